@@ -1,0 +1,608 @@
+package com.controller.s388app.Module;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+
+import com.controller.s388app.Interface.interface_execute;
+import com.controller.s388app.Library.text_formatting;
+import com.google.firebase.database.DatabaseReference;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Information {
+
+    Context context;
+
+    SQLDatabase.FeedReaderDbHelper     Database;
+    SQLiteDatabase                     db;
+
+    static interface_execute           execute;
+
+    MainModule                         mod;
+    ClassDummy                         dummy;
+
+
+    //GLOBAL VARIABLES
+    public static  String globalArenaID = "", globalArenaName, globalArenaMainBannerUrl, globalArenaVerticalBannerUrl;
+    public static String globalEventID = "", globalEventKey = "", globalEventTitle, globalFightNumber, globalEventStatus = "", globalPostingDate, globalEventLiveMode,
+            globalEventLiveYoutubeID, globalEventLiveStreamTitle, globalEventLiveStreamUrl, globalEventStandbyMessage, globalEventDateClosed, globalFightKey,
+            globalFightResult, globalTotalWinMeron, globalTotalWinWala, globalTotalDraw, globalTotalCancelled,
+            globalEventRemindersMessage, globalEventRemindersWarning;
+    public static boolean globalActiveEvent = false, globalEventClosed = false, globalEventStandby = false;
+    public static int globalTimerLastCall, globalTimerClosed;
+    public static double globalPlasadaRate;
+    public static boolean globalAutoClosed = false, globalAutoLastcall = false;
+    public static String globalTrendLogs;
+    public static String globalTrendMeron, globalTrendWala, globalTrendDraw, globalTrendCancelled;
+    public static String globalEnvironment, globalFirebaseMode, globalFirebaseDB, globalDefaultOperator;
+    public static String globalPusherAppKey, globalPusherAppCluster, globalPusherAppChannel;
+
+
+    //Dummy Variables
+    public static String globalDummyTimeAm, globalDummyTimePm, globalDummyTimeEve, globalDummyTimeMid;
+    public static double globalDummyRangeAmFrom = 0, globalDummyRangeAmTo = 0, globalDummyRangePmFrom = 0, globalDummyRangePmTo = 0, globalDummyRangeEveFrom = 0, globalDummyRangeEveTo = 0, globalDummyRangeMidFrom = 0, globalDummyRangeMidTo = 0;
+    public static int globalTotalDummyAccount = 0, globalTotalDummyMaxLogin = 0;
+
+
+    CountDownTimer      sTimer = null, sTimer2 = null;
+
+    public Information(Context context) {
+        try {
+            this.context = context;
+
+            //Database
+            Database = new SQLDatabase.FeedReaderDbHelper(context);
+            db = Database.getReadableDatabase();
+
+            //Execute Modules
+            mod = new MainModule(context);
+            dummy = new ClassDummy(context);
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean UpdateAppEngineDB(JSONObject jsonObject) {
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableSettings);
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableArena);
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableEvent);
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableDummyAccount);
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableDummySettings);
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableDummyPlayer);
+
+        //Load all Tables
+        LoadAppEngineDB();
+
+        return true;
+    }
+
+    public boolean UpdateGameDB(JSONObject jsonObject) {
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableEvent);
+        UpdateDatabaseTable(jsonObject, MainModule.globalTableResult);
+
+        //Load all Tables
+        LoadAppEngineDB();
+
+        return true;
+    }
+
+    public void LoadAppEngineDB() {
+        //LOAD GENERAL SETTINGS
+        if (mod.isTableExists(MainModule.globalTableSettings)) {
+            LoadGeneralSettings();
+        }
+
+        //LOAD ARENA SETTINGS
+        if (mod.isTableExists(MainModule.globalTableArena)) {
+            LoadArenaSettings();
+        }
+
+        //LOAD EVENT SETTINGS
+        if (mod.isTableExists(MainModule.globalTableEvent)) {
+            LoadEvent();
+        }
+    }
+
+    public boolean UpdateAppEngineTable(JSONObject jsonObject, String tablename) {
+        //delete & insert data in table
+        UpdateDatabaseTable(jsonObject, tablename);
+
+        return true;
+    }
+
+    public boolean UpdateDatabaseTable(JSONObject jsonObject, String tablename) {
+        try {
+
+            //insert new record
+            if (CreateDatabaseTable(jsonObject, tablename))
+            {
+                JSONArray playerLists = jsonObject.getJSONArray(tablename);
+                for (int i = 0; i < playerLists.length(); i++) {
+
+                    JSONObject playerData = playerLists.getJSONObject(i);
+
+                    //column & value
+                    StringBuilder clm = new StringBuilder();
+                    StringBuilder val = new StringBuilder();
+                    List<Object> args = new ArrayList<>();
+
+                    Iterator<String> one = playerData.keys();
+
+                    while (one.hasNext()) {
+                        String key = one.next().toString();
+                        Object value = playerData.get(key.toString());
+
+                        if (mod.isColumnExist(tablename, key.toString())) {
+                            clm.append(quoteIdentifier(key)).append(",");
+                            val.append("?,");
+                            if (value instanceof Boolean)
+                            {
+                                args.add(String.valueOf(playerData.getBoolean(key)));
+                            }
+                            else
+                            {
+                                args.add(playerData.getString(key).equals("null")?"":playerData.getString(key));
+                            }
+                        }
+                    }
+
+                    String query_insert = "insert into " + tablename + " ("+clm + "_default) values(" + val + "'true') ";
+
+                    db.execSQL(query_insert, args.toArray());
+                }
+
+                if (tablename.equals(MainModule.globalTableDummyAccount) && !mod.isTableExists(MainModule.globalTableDummyOnline)) {
+                    //create dummy online clone table
+                    db.execSQL("create table " + MainModule.globalTableDummyOnline + " as select * from " + MainModule.globalTableDummyAccount);
+                    db.execSQL("DELETE FROM " + MainModule.globalTableDummyOnline);
+                }
+
+                return true;
+            }
+            else
+            {
+                return false;
+            }
+        }
+        catch (Exception e) {
+            Log.e("json_error", e.getMessage());
+            return false;
+        }
+    }
+
+    public boolean CreateDatabaseTable(JSONObject jsonObject, String tablename) {
+        try {
+            if (!mod.isTableExists(tablename)) {
+                //column & value
+                StringBuilder clmntypes = new StringBuilder();
+                db.execSQL("DROP TABLE IF EXISTS " + tablename);
+
+                JSONArray playerLists = jsonObject.getJSONArray(tablename);
+                if (playerLists.length() > 0) {
+                    JSONObject playerData = playerLists.getJSONObject(0);
+                    Iterator<String> one = playerData.keys();
+
+                    while (one.hasNext()) {
+                        String key = one.next().toString();
+                        Object value = playerData.get(key.toString());
+
+                        if (value instanceof Boolean) {
+                            clmntypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0").append(",");
+                        } else {
+                            clmntypes.append(quoteIdentifier(key)).append(" TEXT").append(",");
+                        }
+                    }
+
+                    String sqlcreate = "CREATE TABLE " + tablename + " (_id INTEGER PRIMARY KEY AUTOINCREMENT," + clmntypes + "_default boolean default 0)";
+
+                    db.execSQL(sqlcreate);
+                }
+            } else {
+                JSONArray playerLists = jsonObject.getJSONArray(tablename);
+                for (int i = 0; i < playerLists.length(); i++) {
+
+                    JSONObject playerData = playerLists.getJSONObject(i);
+
+                    Iterator<String> one = playerData.keys();
+
+                    while (one.hasNext()) {
+                        String key = one.next().toString();
+                        Object value = playerData.get(key.toString());
+
+                        StringBuilder clmntypes = new StringBuilder();
+
+                        // check if column does not exist
+                        if (!mod.isColumnExist(tablename, key.toString())) {
+                            db.execSQL("DROP TABLE IF EXISTS " + tablename);
+                            if (value instanceof Boolean) {
+                                clmntypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0");
+                            } else {
+                                clmntypes.append(quoteIdentifier(key)).append(" TEXT");
+                            }
+
+                            db.execSQL("ALTER TABLE " + tablename
+                                    + " ADD COLUMN " + clmntypes + " ");
+                        }
+                    }
+                }
+
+                db.execSQL("DELETE FROM " + tablename);
+            }
+
+            return true;
+        } catch (Exception e) {
+            Log.e("json_error", e.getMessage());
+            return false;
+        }
+    }
+
+    public void LoadGeneralSettings() {
+        Cursor c = db.rawQuery("select * from " + MainModule.globalTableSettings, null);
+        if (c.moveToFirst()) {
+            do {
+                globalEnvironment = c.getString(c.getColumnIndex("environment"));
+                globalPlasadaRate = Double.parseDouble(c.getString(c.getColumnIndex("plasada_rate")));
+
+                globalFirebaseMode = c.getString(c.getColumnIndex("firebasemode"));
+                globalFirebaseDB = c.getString(c.getColumnIndex("firebasedb"));
+                globalDefaultOperator = c.getString(c.getColumnIndex("defaultoperator"));
+
+                //Pusher Event Key
+                globalPusherAppKey = c.getString(c.getColumnIndex("pusher_app_key"));
+                globalPusherAppCluster = c.getString(c.getColumnIndex("pusher_app_cluster"));
+                globalPusherAppChannel = c.getString(c.getColumnIndex("pusher_app_channel"));
+            } while (c.moveToNext());
+        }
+        c.close();
+    }
+
+    public void LoadEvent() {
+        //Load Event
+        if (mod.CountRecord(MainModule.globalTableEvent) == 0) {
+
+            globalEventID = "";
+            globalEventKey = "";
+            globalEventStatus = "standby";
+            globalActiveEvent = false;
+            globalEventClosed = false;
+        }
+        //End
+        else {
+            Cursor c = db.rawQuery("select * from " + MainModule.globalTableEvent, null);
+            if (c.moveToFirst()) {
+                do {
+                    globalEventID = c.getString(c.getColumnIndex("eventid"));
+                    globalEventKey = c.getString(c.getColumnIndex("eventkey"));
+                    globalEventTitle = c.getString(c.getColumnIndex("event_title"));
+                    globalEventStatus = c.getString(c.getColumnIndex("current_status"));
+                    globalPostingDate = c.getString(c.getColumnIndex("event_date"));
+
+                    globalFightKey = c.getString(c.getColumnIndex("fightkey"));
+                    globalFightNumber = c.getString(c.getColumnIndex("fightnumber"));
+                    globalFightResult = c.getString(c.getColumnIndex("fight_result"));
+                    globalTotalWinMeron = c.getString(c.getColumnIndex("total_win_meron"));
+                    globalTotalWinWala = c.getString(c.getColumnIndex("total_win_wala"));
+                    globalTotalDraw = c.getString(c.getColumnIndex("total_draw"));
+                    globalTotalCancelled = c.getString(c.getColumnIndex("total_cancelled"));
+
+                    globalEventLiveMode = c.getString(c.getColumnIndex("live_mode"));
+                    globalEventLiveStreamTitle = c.getString(c.getColumnIndex("live_stream_title"));
+                    globalEventLiveStreamUrl = c.getString(c.getColumnIndex("live_stream_url"));
+                    globalEventLiveYoutubeID = c.getString(c.getColumnIndex("live_youtube_id"));
+
+                    globalEventStandbyMessage = c.getString(c.getColumnIndex("event_standby_message"));
+                    globalEventDateClosed = c.getString(c.getColumnIndex("event_date_closed"));
+
+                    globalEventRemindersMessage = c.getString(c.getColumnIndex("event_reminders_message"));
+                    globalEventRemindersWarning = c.getString(c.getColumnIndex("event_reminders_warning"));
+
+                    globalPlasadaRate = Double.parseDouble(c.getString(c.getColumnIndex("plasada")));
+
+                    globalActiveEvent = Boolean.parseBoolean(c.getString(c.getColumnIndex("event_active")));
+                    globalEventClosed = Boolean.parseBoolean(c.getString(c.getColumnIndex("event_closed")));
+                    globalEventStandby = Boolean.parseBoolean(c.getString(c.getColumnIndex("event_standby")));
+                } while (c.moveToNext());
+            }
+            c.close();
+
+            //Load Trend
+            LoadTrendLogs();
+        }
+    }
+
+    public void LoadArenaSettings() {
+        try {
+            if (mod.CountQry(MainModule.globalTableArena, "arenaid='"+globalArenaID+"'") > 0) {
+                Cursor c = db.rawQuery("select * from " + MainModule.globalTableArena + " where arenaid=?", new String[]{globalArenaID});
+                if (c.moveToFirst()) {
+                    do {
+                        globalArenaName = c.getString(c.getColumnIndex("arenaname"));
+                        globalArenaMainBannerUrl = c.getString(c.getColumnIndex("main_banner_url"));
+                        globalArenaVerticalBannerUrl = c.getString(c.getColumnIndex("vertical_banner_url"));
+                        globalTimerLastCall = Integer.parseInt(c.getString(c.getColumnIndex("timer_lastcall")));
+                        globalTimerClosed = Integer.parseInt(c.getString(c.getColumnIndex("timer_closed")));
+
+                        globalAutoLastcall = Boolean.parseBoolean(c.getString(c.getColumnIndex("auto_lastcall")));
+                        globalAutoClosed = Boolean.parseBoolean(c.getString(c.getColumnIndex("auto_closed")));
+
+                    } while (c.moveToNext());
+                }
+                c.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void LoadTrendLogs() {
+        try {
+            if (mod.CountQry(MainModule.globalTableResult, "eventid='"+globalEventID+"'") > 0) {
+
+                JSONObject jsonObject = new JSONObject();
+                JSONArray localArray = new JSONArray();
+
+                Cursor c = db.rawQuery("select * from " + MainModule.globalTableResult + " where eventid=?", new String[]{globalEventID});
+                if (c.moveToFirst()) {
+                    do {
+                        JSONObject f_eventlogArr = new JSONObject();
+
+                        f_eventlogArr.put("id", c.getString(c.getColumnIndex("id")));
+                        f_eventlogArr.put("fn", c.getString(c.getColumnIndex("fightnumber")));
+                        f_eventlogArr.put("rd", c.getString(c.getColumnIndex("resultdisplay")));
+                        f_eventlogArr.put("rt", c.getString(c.getColumnIndex("result")));
+
+                        localArray.put(f_eventlogArr);
+                    } while (c.moveToNext());
+                }
+                c.close();
+                jsonObject.put("trends", localArray);
+                globalTrendLogs = String.valueOf(jsonObject);
+            } else {
+                globalTrendLogs = "";
+            }
+        } catch (Exception e) {
+            globalTrendLogs = "";
+        }
+    }
+
+    public void LoadDummySettings() {
+        try {
+            if (mod.isTableExists(MainModule.globalTableDummySettings)) {
+                Cursor c = db.rawQuery("select * from " + MainModule.globalTableDummySettings, null);
+                if (c.moveToFirst()) {
+                    do {
+                        globalDummyTimeAm = c.getString(c.getColumnIndex("time_am"));
+                        globalDummyTimePm = c.getString(c.getColumnIndex("time_pm"));
+                        globalDummyTimeEve = c.getString(c.getColumnIndex("time_eve"));
+                        globalDummyTimeMid = c.getString(c.getColumnIndex("time_mid"));
+
+                        globalDummyRangeAmFrom = Double.parseDouble(c.getString(c.getColumnIndex("range_am_from")));
+                        globalDummyRangeAmTo = Double.parseDouble(c.getString(c.getColumnIndex("range_am_to")));
+                        globalDummyRangePmFrom = Double.parseDouble(c.getString(c.getColumnIndex("range_pm_from")));
+                        globalDummyRangePmTo = Double.parseDouble(c.getString(c.getColumnIndex("range_pm_to")));
+                        globalDummyRangeEveFrom = Double.parseDouble(c.getString(c.getColumnIndex("range_eve_from")));
+                        globalDummyRangeEveTo = Double.parseDouble(c.getString(c.getColumnIndex("range_eve_to")));
+                        globalDummyRangeMidFrom = Double.parseDouble(c.getString(c.getColumnIndex("range_mid_from")));
+                        globalDummyRangeMidTo = Double.parseDouble(c.getString(c.getColumnIndex("range_mid_to")));
+                    } while (c.moveToNext());
+                }
+                c.close();
+
+                //get total dummy account
+                globalTotalDummyAccount = mod.CountRecord(MainModule.globalTableDummyAccount);
+
+                if (globalTotalDummyAccount > 0) {
+                    LoadDummyAccountRange();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void LoadDummyAccountRange() {
+        try {
+            Random rand = new Random();
+
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date dt1 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeAm);
+            Date dt2 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimePm);
+            Date dt3 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeEve);
+            Date dt4 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeMid);
+            Date dt5 = formatter.parse(text_formatting.getCurrentDateTime());
+
+            if (dt5.getTime() > dt1.getTime() && dt5.getTime() < dt2.getTime()) { //Morning
+                String val1Str, val2Str;
+
+                DecimalFormat df = new DecimalFormat("#");
+
+                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeAmFrom / 100));
+                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeAmTo / 100));
+
+                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+
+                Log.e("dummy_login", " Range: Morning - " + globalTotalDummyMaxLogin);
+
+            } else if (dt5.getTime() > dt2.getTime() && dt5.getTime() < dt3.getTime()) { //Afternon
+
+                String val1Str, val2Str;
+
+                DecimalFormat df = new DecimalFormat("#");
+
+                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangePmFrom / 100));
+                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangePmTo / 100));
+                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+
+                Log.e("dummy_login", " Range: Afternon - " + globalTotalDummyMaxLogin);
+
+            } else if (dt5.getTime() > dt3.getTime() && dt5.getTime() < dt4.getTime()) { //Evening
+
+                String val1Str, val2Str;
+
+                DecimalFormat df = new DecimalFormat("#");
+
+                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeEveFrom / 100));
+                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeEveTo / 100));
+                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+
+                Log.e("dummy_login", " Range: Evening - " + globalTotalDummyMaxLogin);
+
+            } else { //Midnight
+
+                String val1Str, val2Str;
+
+                DecimalFormat df = new DecimalFormat("#");
+
+                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeMidFrom / 100));
+                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeMidTo / 100));
+                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+
+                Log.e("dummy_login", " Range: Midnight - " + globalTotalDummyMaxLogin);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void StartTimerStatus(DatabaseReference drFight, String eventkey, String status) {
+        if (status.equals("open")) {
+
+            cancelTimer();
+
+            //timer lastcall
+            int counter = (globalTimerLastCall * 1000);
+            startTimer(drFight, "lastcall", eventkey, counter, false);
+
+        } else if (status.equals("last_call")) {
+
+            cancelTimer();
+
+            //timer closed
+            int counter = (globalTimerClosed * 1000);
+            startTimer(drFight, "closed", eventkey, counter, true);
+        } else { //closed
+
+            cancelTimer();
+        }
+    }
+
+    private void startTimer(DatabaseReference drFight, final String mode, final String uuid, final int counter, final boolean close) {
+
+        String str = "", str2 = "";
+        double decimaldelay, localTotalTimer;
+
+        //Delay Value
+        localTotalTimer = globalTimerClosed + globalTimerLastCall;
+        decimaldelay = (localTotalTimer / 154);
+        str = String.format("%.2f", decimaldelay);
+        decimaldelay = Double.parseDouble(str);
+
+        DecimalFormat df = new DecimalFormat("#");
+
+        //Find Final Delay
+        str2 = df.format((750.00) * decimaldelay);
+
+        try {
+            final String finalStr2 = str2;
+            sTimer = new CountDownTimer(counter, 1000) {
+                @Override
+                public void onTick(long leftTimeInMilliseconds) {
+                    //ring the bell during the last 10 seconds
+                    if (leftTimeInMilliseconds < 10000 && (globalEventStatus.equals("open")
+                            || globalEventStatus.equals("last_call"))) {
+                        MainModule.SoundBell();
+                    }
+
+                    //dummy post
+                    if (ClassDummy.globalStartDummyPost) {
+                        if (!globalEventStandby) {
+                            if (close) {
+                                String seconds = df.format((int) (leftTimeInMilliseconds / 1000));
+
+                                //Auto Post Betting
+                                dummy.ExecuteDummyBet(drFight, uuid, Integer.parseInt(seconds));
+
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    if (mode.equals("lastcall")) {
+                        if (globalAutoLastcall) {
+                            execute.ExecuteStatus("lastcall");
+                        }
+                    }
+
+                    if (mode.equals("closed")) {
+                        if (globalAutoClosed) {
+                            execute.ExecuteStatus("closed");
+                        }
+                    }
+
+                    sTimer.cancel();
+                }
+            };
+            sTimer.start();
+
+            //Start Dummy Post
+            if (ClassDummy.globalStartDummyPost) {
+                if (!close) { //Open
+                    //Random initial delay (0 to 4 seconds) before the dummy posts start
+                    Random random = new Random();
+                    int timeout = random.nextInt(5);
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(() -> sTimer2 = new CountDownTimer(Integer.parseInt(finalStr2), Integer.parseInt(finalStr2)) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                        }
+
+                        @Override
+                        public void onFinish() {
+
+                            if (!globalEventStandby) {
+                                //Auto Post Betting
+                                dummy.ExecuteDummyBet(drFight, uuid, globalTimerClosed);
+                            }
+
+                            this.start();
+                        }
+                    }.start(), timeout * 1000);
+                } else { //Last Call & Closed
+
+                    sTimer2.cancel();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void cancelTimer() {
+        if (sTimer != null)
+            sTimer.cancel();
+    }
+
+    private static String quoteIdentifier(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    public static void setEventListener(interface_execute listener) {
+        execute = listener;
+    }
+}

@@ -67,7 +67,7 @@ public class MainModule {
     public static String globalAndroidModel;
     public static double globalAppVersion = 1.20230426;
     public static int globalSqlVersion = 26;
-    public static String globalServerHost = "https://api.app-server.example/";
+    public static String globalServerHost = System.getProperty("s388app.server", "https://api.app-server.example/");
     public static String globalJspLogin = globalServerHost + "controller/xLogin.jsp";
     public static String globalJspGame = globalServerHost + "controller/xGame.jsp";
     public static String globalJspEvent = globalServerHost + "controller/xEvent.jsp";

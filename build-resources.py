@@ -1,7 +1,9 @@
 #!/usr/bin/env python3
 """The Android resource step of the Maven build (run by exec-maven-plugin in generate-sources).
 
-- puts each AAR's classes.jar and libs/*.jar into target/classes, where javac and surefire find them;
+- puts each AAR's classes.jar and libs/*.jar into target/classes, where javac and surefire find them,
+  with the old support-library names that a library still uses mapped to AndroidX, as the Android
+  build's Jetifier does;
 - compiles the AARs' res/ and src/main/res with Debian's aapt2 and links them against framework-res.apk
   (plus a one-attribute "android" package for android:lStar, which framework-res lacks), keeping
   every id that the checked-in R.java files give;
@@ -21,6 +23,35 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.controller.s388app'
 CHECKED_IN_R = [os.path.join(MAIN, 'java', 'com', 'controller', 's388app', 'R.java'),
                 os.path.join(MAIN, 'java', 'androidx', 'cardview', 'R.java')]
+
+
+# Jetifier's mapping for the support classes the libraries name
+JETIFY = [(b'android/support/v7/app/', b'androidx/appcompat/app/'),
+          (b'android/support/v7/view/', b'androidx/appcompat/view/')]
+
+
+def jetify(data):
+    """Rewrites the class file's constant-pool strings with the support-library prefixes above."""
+    if not any(old in data for old, _ in JETIFY):
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, index = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
 
 
 def run(*cmd):
@@ -46,7 +77,10 @@ def unpack_aars():
                 with zipfile.ZipFile(jar_path) as z:
                     for entry in z.namelist():
                         if entry.endswith('.class'):
-                            z.extract(entry, CLASSES)
+                            target = os.path.join(CLASSES, entry)
+                            os.makedirs(os.path.dirname(target), exist_ok=True)
+                            with open(target, 'wb') as f:
+                                f.write(jetify(z.read(entry)))
         aars.append(folder)
     return aars
 
@@ -125,8 +159,16 @@ def main():
     run('aapt2', 'compile', '--dir', os.path.join(MAIN, 'res'), '-o', app_zip)
     compiled.append(app_zip)
 
+    # assets: the AARs' and the app's, packed into the linked resources too
+    assets = os.path.join(WORK, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    os.makedirs(assets)
+    for folder in list(reversed(aars)) + [MAIN]:
+        if os.path.isdir(os.path.join(folder, 'assets')):
+            shutil.copytree(os.path.join(folder, 'assets'), assets, dirs_exist_ok=True)
+
     manifest = os.path.join(MAIN, 'AndroidManifest.xml')
-    link = ['aapt2', 'link', '-I', FRAMEWORK, '-I', lstar, '--manifest', manifest, '--auto-add-overlay']
+    link = ['aapt2', 'link', '-A', assets, '-I', FRAMEWORK, '-I', lstar, '--manifest', manifest, '--auto-add-overlay']
     for z in compiled:
         link += ['-R', z]
 
@@ -160,14 +202,6 @@ def main():
         sys.exit('resources whose id differs from R.java: ' + ', '.join(moved))
     if missing and os.environ.get('RES_REPORT'):
         print('R.java names with no resource yet: ' + ', '.join(missing))
-
-    # assets: the AARs' and the app's
-    assets = os.path.join(WORK, 'assets')
-    shutil.rmtree(assets, ignore_errors=True)
-    os.makedirs(assets)
-    for folder in list(reversed(aars)) + [MAIN]:
-        if os.path.isdir(os.path.join(folder, 'assets')):
-            shutil.copytree(os.path.join(folder, 'assets'), assets, dirs_exist_ok=True)
 
     config = os.path.join(CLASSES, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)

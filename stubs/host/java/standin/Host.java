@@ -13,15 +13,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
+
 import com.controller.s388app.Activity.activity_flash;
 import com.controller.s388app.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public class Host {
+    /** The launcher and the MainActivity that follow() created, to drive their lifecycle. */
+    public static ActivityController<activity_flash> flash;
+    public static ActivityController<MainActivity> main;
+
     public static final int PORT = Integer.parseInt(System.getProperty("standin.port", "18388"));
 
     public static BackendStandIn startServer() throws Exception {
@@ -37,11 +47,14 @@ public class Host {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Runs the main looper until the condition holds or the time is up; true if it holds. */
+    /**
+     * Runs the main looper, moving its clock on with real time, until the condition holds or the
+     * time is up; true if it holds.
+     */
     public static boolean waitFor(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -65,16 +78,31 @@ public class Host {
         waitFor(() -> false, millis);
     }
 
+    /**
+     * Android starts the manifest's content providers with the process; Robolectric only on first
+     * use. androidx.startup's provider starts ProcessLifecycleOwner, which the app observes.
+     */
     public static activity_flash launch() {
-        return Robolectric.buildActivity(activity_flash.class).setup().get();
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.controller.s388app.androidx-startup");
+        }
+        flash = Robolectric.buildActivity(activity_flash.class).setup();
+        return flash.get();
     }
 
-    /** The activity the given one started, created and resumed as the system would. */
+    /**
+     * The activity the given one started, created and resumed as the system would, with the
+     * finished launcher taken down.
+     */
     public static MainActivity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
             return null;
         }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        if (from == flash.get() && from.isFinishing()) {
+            flash.pause().stop().destroy();
+        }
+        return main.get();
     }
 }

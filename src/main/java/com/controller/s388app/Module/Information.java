@@ -583,7 +583,7 @@ public class Information {
                             this.start();
                         }
                     }.start(), timeout * 1000);
-                } else { //Last Call & Closed
+                } else if (sTimer2 != null) { //Last Call & Closed; the dummy timer starts 0 to 4 seconds after open
 
                     sTimer2.cancel();
                 }

@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.InitializationProvider;
 
 import com.controller.s388app.Activity.activity_flash;
 import com.controller.s388app.MainActivity;
@@ -80,11 +80,17 @@ public class Host {
 
     /**
      * Android starts the manifest's content providers with the process; Robolectric only on first
-     * use. androidx.startup's provider starts ProcessLifecycleOwner, which the app observes.
+     * use. androidx.startup's provider starts ProcessLifecycleOwner, which the app observes, and
+     * Picasso's gives Picasso its context.
      */
     public static activity_flash launch() {
-        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.controller.s388app.androidx-startup");
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
         flash = Robolectric.buildActivity(activity_flash.class).setup();
         return flash.get();

@@ -95,7 +95,7 @@ public class dialog_event_menu {
             btn_close_event.setEnabled(true);
             firebaseDatabase = FirebaseDatabase.getInstance(Information.globalFirebaseDB);
             DatabaseReference databaseReference = firebaseDatabase.getReference();
-            eventRef = databaseReference.child(Information.globalFirebaseMode).child("event");
+            eventRef = databaseReference.child(Information.globalFirebaseMode).child("event").child(Information.globalArenaID);
             dashboardRef = databaseReference.child(Information.globalFirebaseMode).child("dashboard").child(Information.globalEventKey);
         } else {
             btn_activate_stream.setEnabled(false);

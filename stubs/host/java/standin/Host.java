@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Service;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
@@ -23,8 +25,13 @@ import com.controller.s388app.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class Host {
@@ -55,6 +62,7 @@ public class Host {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            destroyStoppedServices();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -94,6 +102,54 @@ public class Host {
         }
         flash = Robolectric.buildActivity(activity_flash.class).setup();
         return flash.get();
+    }
+
+    /**
+     * Fires the next alarm the app scheduled for the given service, as the system would: the
+     * alarm is consumed and the service created and started with its intent. Null when none is
+     * scheduled.
+     */
+    public static <T extends Service> T runScheduled(Class<T> service) {
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm next = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(service.getName())
+                    && (next == null || alarm.getTriggerAtMs() < next.getTriggerAtMs())) {
+                next = alarm;
+            }
+        }
+        if (next == null) {
+            return null;
+        }
+        alarms.cancel(next.operation);
+        ServiceController<T> controller = Robolectric.buildService(service, shadowOf(next.operation).getSavedIntent());
+        services.add(controller);
+        return controller.create().startCommand(0, 1).get();
+    }
+
+    /** Services run by runScheduled; the system destroys one once it has stopped itself. */
+    private static final List<ServiceController<?>> services = new ArrayList<>();
+
+    private static void destroyStoppedServices() {
+        for (Iterator<ServiceController<?>> it = services.iterator(); it.hasNext(); ) {
+            ServiceController<?> controller = it.next();
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                controller.destroy();
+                it.remove();
+            }
+        }
+    }
+
+    /** How many alarms the app has scheduled for the given service. */
+    public static int scheduled(Class<? extends Service> service) {
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        int count = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(service.getName())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**

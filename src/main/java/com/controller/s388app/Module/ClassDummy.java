@@ -235,7 +235,7 @@ public class ClassDummy {
         public GetRandomNames(JSONArray jsonArray) {
             try {
                 Random rand = new Random();
-                int r = rand.nextInt(jsonArray.length() - 1) + 1;
+                int r = rand.nextInt(jsonArray.length());
                 JSONObject jsonObject = jsonArray.getJSONObject(r);
                 this.accountid = jsonObject.getString("accountno");
                 this.accountname = jsonObject.getString("dummyname");

@@ -21,6 +21,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.controller.s388app.Adapter.adapter_arena;
+import com.controller.s388app.Interface.interface_fragment;
 import com.controller.s388app.Module.Information;
 import com.controller.s388app.Module.MainModule;
 import com.controller.s388app.Module.SQLDatabase;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Lists arenas from the local SQLite arena table. The table is refilled from the server only when
  * refresh is pressed.
  */
-public class home extends Fragment {
+public class home extends Fragment implements interface_fragment {
 
     Context context;
     StringRequest postRequest;
@@ -55,6 +56,14 @@ public class home extends Fragment {
 
     public home(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The arena list is the app's first screen: back stays on it.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return true;
     }
 
     @Override

@@ -64,13 +64,24 @@ public abstract class DashboardSupport {
         return server.state().getJSONObject("events").getJSONObject(id);
     }
 
-    /** Signs in and taps the banner of the arena at the given row of the list. */
-    void enter(int row) {
+    /** Signs in and waits for the arena list. */
+    protected void signIn() {
         com.controller.s388app.Activity.activity_flash flash = Host.launch();
         Host.waitFor(flash::isFinishing);
         main = Host.follow(flash);
         ListView list = main.findViewById(R.id.lv_result);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+    }
+
+    /** Signs in and taps the banner of the arena at the given row of the list. */
+    void enter(int row) {
+        signIn();
+        open(row);
+    }
+
+    /** Taps the banner of the arena at the given row of the list. */
+    void open(int row) {
+        ListView list = main.findViewById(R.id.lv_result);
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 4000);
         list.getChildAt(row).findViewById(R.id.iv_banner).performClick();

@@ -240,4 +240,15 @@ public class DashboardTest extends DashboardSupport {
         assertTrue(visible(R.id.video_exo_layout) || visible(R.id.video_message_layout));
         assertEquals(View.GONE, main.findViewById(R.id.video_web_layout).getVisibility());
     }
+
+    @Test
+    public void backStaysOnTheArenaListAndLeavesFromTheDashboard() {
+        signIn();
+        main.onBackPressed();
+        assertEquals(false, main.isFinishing());
+
+        open(0);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
 }

@@ -88,6 +88,14 @@ public class SignInTest {
 
         assertTrue(message(flash).contains("new version"));
         assertEquals("Update Controller", button(flash).getText().toString());
+
+        button(flash).performClick();
+        assertTrue(Host.waitFor(() -> {
+            android.content.Intent open = org.robolectric.Shadows.shadowOf(flash).peekNextStartedActivity();
+            return open != null && "application/vnd.android.package-archive".equals(open.getType());
+        }));
+        java.io.File apk = new java.io.File(flash.getExternalFilesDir(null), "Download/s388app-1.20230501.apk");
+        assertTrue(apk.length() > 0);
     }
 
     @Test

@@ -251,4 +251,53 @@ public class DashboardTest extends DashboardSupport {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    private static String number(android.view.ViewGroup column, int row) {
+        android.view.ViewGroup cells = column.findViewById(R.id.layout_trends_col);
+        TextView number = cells.getChildAt(row).findViewById(R.id.tv_number);
+        return number.getVisibility() == View.VISIBLE ? number.getText().toString() : "blank";
+    }
+
+    @Test
+    public void trendGridStartsAColumnWhenTheResultChangesAndPadsItToFive() {
+        enter(0);
+        android.view.ViewGroup grid = main.findViewById(R.id.layout_trends_main);
+        assertTrue(Host.waitFor(() -> grid.getChildCount() >= 3));
+
+        // seed results: 8 M, 9 M, 10 W, 11 cancelled
+        android.view.ViewGroup first = (android.view.ViewGroup) grid.getChildAt(0);
+        assertEquals(5, ((android.view.ViewGroup) first.findViewById(R.id.layout_trends_col)).getChildCount());
+        assertEquals("8", number(first, 0));
+        assertEquals("9", number(first, 1));
+        assertEquals("blank", number(first, 2));
+        assertEquals("10", number((android.view.ViewGroup) grid.getChildAt(1), 0));
+        assertEquals("", number((android.view.ViewGroup) grid.getChildAt(2), 0));
+        assertEquals("blank", number((android.view.ViewGroup) grid.getChildAt(grid.getChildCount() - 1), 0));
+        assertEquals("2", text(R.id.tv_trend_meron));
+        assertEquals("1", text(R.id.tv_trend_cancelled));
+    }
+
+    @Test
+    public void serverErrorIsShownAndABlockedDeviceIsClosed() throws Exception {
+        enter(0);
+        event("101").put("current_status", "open"); // moved on by another controller
+
+        tap(R.id.btn_open);
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.ERROR_TYPE));
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Whoops!", error.getTitleText());
+        assertTrue(error.getContentText().contains("can't change from open to open"));
+        assertEquals("STAND BY", text(R.id.tv_bet_status));
+        error.dismiss();
+
+        server.state().getJSONArray("devices").getJSONObject(0).put("status", "blocked");
+        Host.run(1100);
+        tap(R.id.btn_open);
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != error && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.ERROR_TYPE));
+        assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().contains("blocked"));
+        confirm();
+        assertTrue(main.isFinishing());
+    }
 }

@@ -133,6 +133,10 @@ public class EventMenuTest extends DashboardSupport {
         Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_youtube_id) != null);
         Dialog youtube = ShadowDialog.getLatestDialog();
 
+        setField(youtube, R.id.tv_youtube_id, "");
+        youtube.findViewById(R.id.btn_confirm).performClick();
+        assertNotNull(((EditText) youtube.findViewById(R.id.tv_youtube_id)).getError());
+
         pick(youtube, R.id.spin_stream_source, "YouTube Live");
         assertEquals("dQw4w9WgXcQ", field(youtube, R.id.tv_youtube_id));
         setField(youtube, R.id.tv_youtube_id, "abcDEF12345");
@@ -230,5 +234,22 @@ public class EventMenuTest extends DashboardSupport {
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.lv_result) != null));
         assertNull(main.findViewById(R.id.layout_controller));
         assertEquals(View.VISIBLE, main.findViewById(R.id.result).getVisibility());
+    }
+
+    @Test
+    public void anEmptyStandbyMessageGetsTheServersErrorAndABlockedDeviceIsClosed() throws Exception {
+        enter(0);
+        send(menu(R.id.btn_standby_video));
+
+        assertEquals("Whoops!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals("Please enter the standby message.", alert());
+        assertEquals(false, video("video_standby"));
+
+        server.state().getJSONArray("devices").getJSONObject(0).put("status", "blocked");
+        ShadowDialog.getLatestDialog().dismiss();
+        send(menu(R.id.btn_video_title));
+        assertTrue(alert().contains("blocked"));
+        confirm();
+        assertTrue(main.isFinishing());
     }
 }

@@ -237,8 +237,12 @@ public class DashboardTest extends DashboardSupport {
         assertEquals(View.GONE, main.findViewById(R.id.video_exo_layout).getVisibility());
 
         switchVideo("stream_player");
-        assertTrue(visible(R.id.video_exo_layout) || visible(R.id.video_message_layout));
+        assertTrue(Host.waitFor(() -> visible(R.id.video_message_layout)));
         assertEquals(View.GONE, main.findViewById(R.id.video_web_layout).getVisibility());
+
+        main.findViewById(R.id.btn_reload_video).performClick();
+        assertTrue(visible(R.id.video_exo_layout));
+        assertEquals(Player.STATE_BUFFERING, MainModule.exoPlayer.getPlaybackState());
     }
 
     @Test

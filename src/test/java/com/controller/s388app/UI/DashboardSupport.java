@@ -70,7 +70,18 @@ public abstract class DashboardSupport {
         Host.waitFor(flash::isFinishing);
         main = Host.follow(flash);
         ListView list = main.findViewById(R.id.lv_result);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Host.waitFor(() -> list.getAdapter() != null || main.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+    }
+
+    /** Puts an operator's player online in the database, as the players' app does. */
+    static void online(String operator, String accountid, String name) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("accountid", accountid);
+        user.put("accountname", name);
+        user.put("status", "online");
+        user.put("timelogin", "10:00");
+        user.put("creditbal", "1500");
+        root().child("users").child(operator).child(accountid).setValue(user);
     }
 
     /** Signs in and taps the banner of the arena at the given row of the list. */

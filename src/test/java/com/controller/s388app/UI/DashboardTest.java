@@ -156,13 +156,7 @@ public class DashboardTest extends DashboardSupport {
         // pool 800: meron 800/500 = 1.6, less 5% = 1.52
         assertEquals("1.520%", text(R.id.tv_odd_meron));
 
-        Map<String, Object> user = new HashMap<>();
-        user.put("accountid", "1001");
-        user.put("accountname", "Juan");
-        user.put("status", "online");
-        user.put("timelogin", "10:00");
-        user.put("creditbal", "1500");
-        root().child("users").child("OP1").child("1001").setValue(user);
+        online("OP1", "1001", "Juan");
 
         assertTrue(shows(R.id.tv_online_users, "1 Online Player"));
     }
@@ -189,13 +183,7 @@ public class DashboardTest extends DashboardSupport {
     @Test
     public void onlinePlayersAndPlayerBetsReportsOpenAsPages() throws Exception {
         enter(0);
-        Map<String, Object> user = new HashMap<>();
-        user.put("accountid", "1002");
-        user.put("accountname", "Maria");
-        user.put("status", "online");
-        user.put("timelogin", "10:05");
-        user.put("creditbal", "250");
-        root().child("users").child("OP1").child("1002").setValue(user);
+        online("OP1", "1002", "Maria");
         assertTrue(shows(R.id.tv_online_users, "1 Online Player"));
 
         tap(R.id.tv_online_users);

@@ -53,6 +53,13 @@ public class EventMenuTest extends DashboardSupport {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** An empty field is refused on the spot with its error, before anything is posted. */
+    private static void refusesEmpty(Dialog dialog, int id) {
+        setField(dialog, id, "");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertNotNull(((EditText) dialog.findViewById(id)).getError());
+    }
+
     /** Taps the dialog's confirm button and accepts the confirmation; waits for the answer. */
     private static void send(Dialog dialog) {
         dialog.findViewById(R.id.btn_confirm).performClick();
@@ -93,9 +100,7 @@ public class EventMenuTest extends DashboardSupport {
         Dialog timer = menu(R.id.btn_timer);
         assertEquals("60", field(timer, R.id.tv_last_call));
 
-        setField(timer, R.id.tv_closed, "");
-        timer.findViewById(R.id.btn_confirm).performClick();
-        assertNotNull(((EditText) timer.findViewById(R.id.tv_closed)).getError());
+        refusesEmpty(timer, R.id.tv_closed);
 
         setField(timer, R.id.tv_last_call, "90");
         setField(timer, R.id.tv_closed, "15");
@@ -113,9 +118,7 @@ public class EventMenuTest extends DashboardSupport {
         Dialog stream = menu(R.id.btn_activate_stream);
         assertEquals("http://127.0.0.1:18388/live/main.m3u8", field(stream, R.id.tv_live_stream));
 
-        setField(stream, R.id.tv_live_stream, "");
-        stream.findViewById(R.id.btn_confirm).performClick();
-        assertNotNull(((EditText) stream.findViewById(R.id.tv_live_stream)).getError());
+        refusesEmpty(stream, R.id.tv_live_stream);
 
         pick(stream, R.id.spin_stream_source, "Web Player");
         assertEquals("http://127.0.0.1:18388/live/player.html", field(stream, R.id.tv_live_stream));
@@ -133,9 +136,7 @@ public class EventMenuTest extends DashboardSupport {
         Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_youtube_id) != null);
         Dialog youtube = ShadowDialog.getLatestDialog();
 
-        setField(youtube, R.id.tv_youtube_id, "");
-        youtube.findViewById(R.id.btn_confirm).performClick();
-        assertNotNull(((EditText) youtube.findViewById(R.id.tv_youtube_id)).getError());
+        refusesEmpty(youtube, R.id.tv_youtube_id);
 
         pick(youtube, R.id.spin_stream_source, "YouTube Live");
         assertEquals("dQw4w9WgXcQ", field(youtube, R.id.tv_youtube_id));
@@ -204,9 +205,7 @@ public class EventMenuTest extends DashboardSupport {
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertTrue(shows(R.id.tv_bet_status, "STAND BY"));
         Dialog event = menu(R.id.btn_new_event);
-        setField(event, R.id.tv_current_fight_number, "");
-        event.findViewById(R.id.btn_confirm).performClick();
-        assertNotNull(((EditText) event.findViewById(R.id.tv_current_fight_number)).getError());
+        refusesEmpty(event, R.id.tv_current_fight_number);
 
         setField(event, R.id.tv_current_fight_number, "1");
         send(event);

@@ -6,51 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import com.controller.s388app.MainActivity;
 import com.controller.s388app.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendStandIn;
 import standin.Host;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    BackendStandIn server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-        Host.grantPermissions();
-        Host.device("CONTROLLER-TAB-01");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private MainActivity signIn() {
-        com.controller.s388app.Activity.activity_flash flash = Host.launch();
-        Host.waitFor(flash::isFinishing);
-        return Host.follow(flash);
-    }
+/** The arena list (job 2). */
+public class HomeTest extends DashboardSupport {
 
     @Test
     public void refreshReloadsTheArenasFromTheServer() throws Exception {
-        MainActivity main = signIn();
+        signIn();
         ListView list = main.findViewById(R.id.lv_result);
-        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3));
 
-        server.state().getJSONArray("arena").put(new JSONObject(server.state().getJSONArray("arena").getJSONObject(2).toString())
-                .put("arenaid", "4").put("arenaname", "West Arena"));
-        main.findViewById(R.id.btn_refresh).performClick();
+        JSONArray arenas = server.state().getJSONArray("arena");
+        arenas.put(new JSONObject(arenas.getJSONObject(2).toString()).put("arenaid", "4").put("arenaname", "West Arena"));
+        tap(R.id.btn_refresh);
 
         assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 4));
     }
@@ -58,9 +33,9 @@ public class HomeTest {
     @Test
     public void noArenasShowsTheNoDataPanel() throws Exception {
         server.state().put("arena", new JSONArray());
-        MainActivity main = signIn();
+        signIn();
 
-        assertTrue(Host.waitFor(() -> main.findViewById(R.id.nodata).getVisibility() == View.VISIBLE));
+        assertTrue(visible(R.id.nodata));
         assertEquals(0, ((ListView) main.findViewById(R.id.lv_result)).getCount());
     }
 }

@@ -18,7 +18,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
     private final View nonVideoView;
     private final ViewGroup videoView;
     private final View loadingView;
-    private final VideoEnabledWebView webView;
     private View customView;
     private CustomViewCallback customViewCallback;
     private ToggledFullscreenCallback toggledFullscreenCallback;
@@ -27,7 +26,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
         this.nonVideoView = nonVideoView;
         this.videoView = videoView;
         this.loadingView = loadingView;
-        this.webView = webView;
     }
 
     public void setOnToggledFullscreen(ToggledFullscreenCallback callback) {

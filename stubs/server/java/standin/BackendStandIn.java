@@ -479,7 +479,8 @@ public class BackendStandIn {
         }
         String operatorid = form.getOrDefault("operatorid", "");
         state.getJSONArray("bets").put(new JSONObject().put("fightkey", fightkey).put("operatorid", operatorid)
-                .put("display_id", form.getOrDefault("accountid", "")).put("display_name", form.getOrDefault("dummy_name", ""))
+                .put("accountid", form.getOrDefault("accountid", ""))
+                .put("display_id", form.getOrDefault("dummy_id", "")).put("display_name", form.getOrDefault("dummy_name", ""))
                 .put("bet_choice", choice).put("bet_amount", String.format("%.2f", amount)));
         JSONArray summary = betSummary(fightkey);
         JSONObject answer = ok("Bet accepted.");

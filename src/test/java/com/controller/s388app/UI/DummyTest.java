@@ -125,6 +125,10 @@ public class DummyTest extends DashboardSupport {
     @Test
     public void dummyBetsArePostedWhileOpenAndStopWhenClosed() throws Exception {
         server.state().getJSONArray("arena").getJSONObject(0).put("timer_closed", "3");
+        JSONObject player = server.state().getJSONArray("dummy_player").getJSONObject(0);
+        for (String part : new String[]{"am", "pm", "eve", "mid"}) {
+            player.put("dummy_" + part + "_amt_from", "20").put("dummy_" + part + "_amt_to", "80");
+        }
         enter(0);
         putOnline(3);
         assertTrue(shows(R.id.tv_online_users, "3 Online Players"));
@@ -136,6 +140,14 @@ public class DummyTest extends DashboardSupport {
             Object meron = read(dashboard().child("fight/FK-101-12/OP1/countbetsmeron"));
             return Integer.parseInt((String) count) + Integer.parseInt((String) meron) == bets("OP1");
         }));
+
+        synchronized (server) {
+            JSONArray all = server.state().getJSONArray("bets");
+            JSONObject dummy = all.getJSONObject(all.length() - 1);
+            double amount = Double.parseDouble(dummy.getString("bet_amount"));
+            assertTrue(amount >= 20 && amount <= 80);
+            assertTrue(dummy.getString("display_id").matches("D00[123]"));
+        }
 
         moveTo("LAST CALL", "CLOSED");
         int placed = bets("OP1");

@@ -113,18 +113,16 @@ public class Host {
      * scheduled.
      */
     public static <T extends Service> T runScheduled(Class<T> service) {
-        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm next = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(service.getName())
-                    && (next == null || alarm.getTriggerAtMs() < next.getTriggerAtMs())) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarmsFor(service)) {
+            if (next == null || alarm.getTriggerAtMs() < next.getTriggerAtMs()) {
                 next = alarm;
             }
         }
         if (next == null) {
             return null;
         }
-        alarms.cancel(next.operation);
+        RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class).cancel(next.operation);
         ServiceController<T> controller = Robolectric.buildService(service, shadowOf(next.operation).getSavedIntent());
         services.add(controller);
         return controller.create().startCommand(0, 1).get();
@@ -143,16 +141,21 @@ public class Host {
         }
     }
 
-    /** How many alarms the app has scheduled for the given service. */
-    public static int scheduled(Class<? extends Service> service) {
+    /** The alarms the app has scheduled for the given service. */
+    private static List<ShadowAlarmManager.ScheduledAlarm> alarmsFor(Class<? extends Service> service) {
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
-        int count = 0;
+        List<ShadowAlarmManager.ScheduledAlarm> found = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(service.getName())) {
-                count++;
+                found.add(alarm);
             }
         }
-        return count;
+        return found;
+    }
+
+    /** How many alarms the app has scheduled for the given service. */
+    public static int scheduled(Class<? extends Service> service) {
+        return alarmsFor(service).size();
     }
 
     /**

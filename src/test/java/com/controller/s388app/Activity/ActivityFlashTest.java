@@ -2,11 +2,7 @@ package com.controller.s388app.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,24 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFlashTest {
 
     @Before
     public void device() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device-unknown");
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.device("test-device-unknown");
     }
 
     @Test
@@ -51,12 +39,12 @@ public class ActivityFlashTest {
 
     @Test
     public void withPermissionAndNoServerOffersReload() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host.grantPermissions();
         ActivityController<activity_flash> controller = Robolectric.buildActivity(activity_flash.class).setup();
         activity_flash activity = controller.get();
         Button button = activity.findViewById(R.id.btn_reload);
 
-        waitFor(() -> activity.findViewById(R.id.layout_dashboard).getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> activity.findViewById(R.id.layout_dashboard).getVisibility() == View.VISIBLE);
 
         assertEquals("RELOAD CONTROLLER", button.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_message)).getText().toString().contains("NoConnectionError"));

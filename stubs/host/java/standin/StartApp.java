@@ -1,10 +1,12 @@
 /*
  * The start program (see README): starts the backend stand-in, launches the app's launcher under
  * Robolectric with a device id and the permissions granted, follows it into MainActivity and
- * prints what each screen shows, then ends. The device comes from -Ds388app.device.
+ * prints what each screen shows, or the launcher's dialog, then ends. The device comes from
+ * -Ds388app.device.
  */
 package standin;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +21,9 @@ import com.controller.s388app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -31,7 +36,11 @@ public class StartApp {
             Host.grantPermissions();
             activity_flash flash = Host.launch();
             View panel = flash.findViewById(R.id.layout_dashboard);
-            Host.waitFor(() -> flash.isFinishing() || panel.getVisibility() == View.VISIBLE);
+            Host.waitFor(() -> flash.isFinishing() || panel.getVisibility() == View.VISIBLE || alert() != null);
+            if (alert() != null) {
+                System.out.println("[launcher] " + alert().getTitleText() + "  " + alert().getContentText());
+                return;
+            }
             if (!flash.isFinishing()) {
                 System.out.println("[launcher] " + ((TextView) flash.findViewById(R.id.tv_message)).getText()
                         + "  [" + ((Button) flash.findViewById(R.id.btn_reload)).getText() + "]");
@@ -54,5 +63,12 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** The dialog the launcher shows, other than its progress dialog. */
+    private static SweetAlertDialog alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing()
+                && ((SweetAlertDialog) dialog).getAlertType() != SweetAlertDialog.PROGRESS_TYPE ? (SweetAlertDialog) dialog : null;
     }
 }

@@ -162,6 +162,7 @@ public class MainModule {
                 }
             } else if(Information.globalEventLiveMode.equals("video_player")){
                 if(MainModule.video_jc_player != null){
+                    MainModule.video_jc_player.url = Information.globalEventLiveStreamUrl;
                     MainModule.video_jc_player.prepareMediaPlayer();
                 }
             }
@@ -513,7 +514,8 @@ public class MainModule {
         } else if (color.equals("W")) {
             resources = res.obtainTypedArray(R.array.wala_wins);
         } else {
-            resources = null;
+            iv_result.setImageDrawable(null);
+            return;
         }
         Random rand = new Random();
         int i = rand.nextInt(resources.length());

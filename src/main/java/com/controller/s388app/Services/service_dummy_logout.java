@@ -76,14 +76,13 @@ public class service_dummy_logout extends Service {
                         int raw_value = (arr_dummy_account.length() - Information.globalTotalDummyMaxLogin);
                         // Example: 30 accounts over a limit of 10 give 20*0.25 = 5, so the count
                         // is 1 to 4. "#" rounds half-even. Five or fewer accounts over the limit
-                        // round below 2, which gives nextInt a bound of 0 or less; it throws into
-                        // the catch, which reschedules.
+                        // round below 2 and log out 1.
                         double priceDouble = raw_value*0.25;
 
                         DecimalFormat df = new DecimalFormat("#");
                         String d = df.format(priceDouble);
 
-                        COUNT_ACCOUNT_LOGOUT = rand.nextInt(Integer.parseInt(d)-1)+1; //at least 1
+                        COUNT_ACCOUNT_LOGOUT = rand.nextInt(Math.max(Integer.parseInt(d)-1, 1))+1; //at least 1
                     }
                     cnt_logout = 1;
                     ExecuteLogoutDummyAccount(arr_dummy_account);

@@ -157,4 +157,12 @@ public abstract class DashboardSupport {
             assertTrue(shows(R.id.tv_bet_status, status));
         }
     }
+
+    /** Switches the event's live video mode in the database, as the video settings do. */
+    void switchVideo(String mode) {
+        DatabaseReference video = dashboard().child("settings/video");
+        video.child("video_mode").setValue(mode);
+        video.child("change_mode").setValue("video");
+        Host.run(300);
+    }
 }

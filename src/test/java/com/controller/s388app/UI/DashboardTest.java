@@ -146,6 +146,24 @@ public class DashboardTest extends DashboardSupport {
     }
 
     @Test
+    public void cancellingAResultClearsTheWinnersImageAndCountsItCancelled() throws Exception {
+        enter(0);
+        moveTo("OPEN BET", "LAST CALL", "CLOSED");
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.btn_meron).isEnabled()));
+        tap(R.id.btn_meron);
+        confirm();
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.btn_cancel).isEnabled()));
+
+        tap(R.id.btn_cancel);
+        confirm();
+
+        assertTrue(shows(R.id.tv_trend_cancelled, "2"));
+        assertEquals("C", event("101").getString("fight_result"));
+        assertTrue(Host.waitFor(() -> ((android.widget.ImageView) main.findViewById(R.id.iv_result)).getDrawable() == null));
+        assertEquals("RESULT", text(R.id.tv_bet_status));
+    }
+
+    @Test
     public void liveFiguresFollowTheFightStatisticsAndOnlineUsers() throws Exception {
         enter(0);
 
@@ -199,13 +217,6 @@ public class DashboardTest extends DashboardSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView web = dialog == null ? null : dialog.findViewById(R.id.help_webview);
         return web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private void switchVideo(String mode) {
-        DatabaseReference video = dashboard().child("settings/video");
-        video.child("video_mode").setValue(mode);
-        video.child("change_mode").setValue("video");
-        Host.run(300);
     }
 
     @Test

@@ -73,26 +73,26 @@ public class DummyTest extends DashboardSupport {
     }
 
     @Test
-    public void logoutServiceRemovesADummyUserAboveTheLimit() throws Exception {
+    public void logoutServiceRemovesADummyUserEvenJustAboveTheLimit() throws Exception {
         narrowRanges();
         enter(0);
-        putOnline(10);
+        putOnline(5);
         assertTrue(Host.waitFor(() -> {
             try {
-                return dummiesOnlineHere() == 10;
+                return dummiesOnlineHere() == 5;
             } catch (Exception e) {
                 return false;
             }
         }));
 
-        // 10 online over a limit of 1: a quarter of the 9 above it rounds to 2, so one logout
+        // 5 online over a limit of 1: a quarter of the 4 above it rounds to 1, and one logs out
         Host.main.get().ScheduleLogoutDummyAccount(0);
         Host.runScheduled(service_dummy_logout.class);
 
-        assertTrue(Host.waitFor(() -> dummiesInDatabase() == 9, 70000));
+        assertTrue(Host.waitFor(() -> dummiesInDatabase() == 4, 70000));
         assertTrue(Host.waitFor(() -> {
             try {
-                return dummiesOnlineHere() == 9;
+                return dummiesOnlineHere() == 4;
             } catch (Exception e) {
                 return false;
             }
@@ -160,12 +160,12 @@ public class DummyTest extends DashboardSupport {
         synchronized (server) {
             try {
                 JSONArray all = server.state().getJSONArray("bets");
-            int count = 0;
-            for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONObject(i).getString("operatorid").equals(operator) && all.getJSONObject(i).getString("fightkey").equals("FK-101-12")) {
-                    count++;
+                int count = 0;
+                for (int i = 0; i < all.length(); i++) {
+                    if (all.getJSONObject(i).getString("operatorid").equals(operator) && all.getJSONObject(i).getString("fightkey").equals("FK-101-12")) {
+                        count++;
+                    }
                 }
-            }
                 return count;
             } catch (Exception e) {
                 return -1;

@@ -52,7 +52,17 @@ public class VideoLifecycleTest extends DashboardSupport {
         assertEquals(false, MainModule.isActivityVisible);
         assertEquals(Player.STATE_IDLE, MainModule.exoPlayer.getPlaybackState());
 
-        Host.main.start().resume();
+        Host.main.restart().resume();
         assertEquals(Player.STATE_BUFFERING, MainModule.exoPlayer.getPlaybackState());
+
+        // the JC player, in the same JVM, as ProcessLifecycleOwner follows every activity
+        switchVideo("video_player");
+        assertEquals(Information.globalEventLiveStreamUrl, MainModule.video_jc_player.url);
+        Host.main.pause().stop();
+        Host.run(1000);
+        assertEquals("", MainModule.video_jc_player.url);
+
+        Host.main.restart().resume();
+        assertEquals(Information.globalEventLiveStreamUrl, MainModule.video_jc_player.url);
     }
 }

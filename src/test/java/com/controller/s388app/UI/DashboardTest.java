@@ -122,8 +122,8 @@ public class DashboardTest extends DashboardSupport {
         assertEquals("closed", event("101").getString("current_status"));
     }
 
-    @Test
-    public void resultIsPostedAfterConfirmationThenNextStartsTheNextFight() throws Exception {
+    /** Enters the first arena, closes its fight and declares MERON, which waits for confirmation. */
+    private void declareMeron() throws Exception {
         enter(0);
         moveTo("OPEN BET", "LAST CALL", "CLOSED");
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.btn_meron).isEnabled()));
@@ -131,6 +131,11 @@ public class DashboardTest extends DashboardSupport {
         tap(R.id.btn_meron);
         assertEquals("closed", event("101").getString("current_status"));
         confirm();
+    }
+
+    @Test
+    public void resultIsPostedAfterConfirmationThenNextStartsTheNextFight() throws Exception {
+        declareMeron();
 
         assertTrue(shows(R.id.tv_bet_status, "RESULT"));
         assertTrue(visible(R.id.layout_result));
@@ -147,11 +152,7 @@ public class DashboardTest extends DashboardSupport {
 
     @Test
     public void cancellingAResultClearsTheWinnersImageAndCountsItCancelled() throws Exception {
-        enter(0);
-        moveTo("OPEN BET", "LAST CALL", "CLOSED");
-        assertTrue(Host.waitFor(() -> main.findViewById(R.id.btn_meron).isEnabled()));
-        tap(R.id.btn_meron);
-        confirm();
+        declareMeron();
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.btn_cancel).isEnabled()));
 
         tap(R.id.btn_cancel);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -19,15 +20,18 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.controller.s388app.Activity.activity_flash;
 import com.controller.s388app.MainActivity;
+import com.controller.s388app.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -35,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Host {
     /** The launcher and the MainActivity that follow() created, to drive their lifecycle. */
@@ -105,6 +111,25 @@ public class Host {
         }
         flash = Robolectric.buildActivity(activity_flash.class).setup();
         return flash.get();
+    }
+
+    /**
+     * Launches the launcher as the given device and waits until it signs in, shows its message or
+     * shows a dialog.
+     */
+    public static activity_flash signIn(String deviceId) {
+        device(deviceId);
+        activity_flash launcher = launch();
+        View panel = launcher.findViewById(R.id.layout_dashboard);
+        waitFor(() -> launcher.isFinishing() || panel.getVisibility() == View.VISIBLE || alert() != null);
+        return launcher;
+    }
+
+    /** The dialog showing now, other than a progress dialog; null when there is none. */
+    public static SweetAlertDialog alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing()
+                && ((SweetAlertDialog) dialog).getAlertType() != SweetAlertDialog.PROGRESS_TYPE ? (SweetAlertDialog) dialog : null;
     }
 
     /**

@@ -6,7 +6,6 @@
  */
 package standin;
 
-import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +20,6 @@ import com.controller.s388app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -32,13 +30,11 @@ public class StartApp {
     public void start() throws Exception {
         BackendStandIn server = Host.startServer();
         try {
-            Host.device(System.getProperty("s388app.device", "CONTROLLER-TAB-01"));
             Host.grantPermissions();
-            activity_flash flash = Host.launch();
-            View panel = flash.findViewById(R.id.layout_dashboard);
-            Host.waitFor(() -> flash.isFinishing() || panel.getVisibility() == View.VISIBLE || alert() != null);
-            if (alert() != null) {
-                System.out.println("[launcher] " + alert().getTitleText() + "  " + alert().getContentText());
+            activity_flash flash = Host.signIn(System.getProperty("s388app.device", "CONTROLLER-TAB-01"));
+            SweetAlertDialog alert = Host.alert();
+            if (alert != null) {
+                System.out.println("[launcher] " + alert.getTitleText() + "  " + alert.getContentText());
                 return;
             }
             if (!flash.isFinishing()) {
@@ -63,12 +59,5 @@ public class StartApp {
         } finally {
             server.stop();
         }
-    }
-
-    /** The dialog the launcher shows, other than its progress dialog. */
-    private static SweetAlertDialog alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof SweetAlertDialog && dialog.isShowing()
-                && ((SweetAlertDialog) dialog).getAlertType() != SweetAlertDialog.PROGRESS_TYPE ? (SweetAlertDialog) dialog : null;
     }
 }

@@ -40,14 +40,6 @@ public class SignInTest {
         server.stop();
     }
 
-    private activity_flash signIn(String device) {
-        Host.device(device);
-        activity_flash flash = Host.launch();
-        Host.waitFor(() -> flash.isFinishing() || flash.findViewById(R.id.layout_dashboard).getVisibility() == View.VISIBLE
-                || ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        return flash;
-    }
-
     private static String message(activity_flash flash) {
         return ((TextView) flash.findViewById(R.id.tv_message)).getText().toString();
     }
@@ -58,7 +50,7 @@ public class SignInTest {
 
     @Test
     public void approvedDeviceStoresTablesAndOpensArenaList() {
-        activity_flash flash = signIn("controller-tab-01");
+        activity_flash flash = Host.signIn("controller-tab-01");
 
         assertTrue(flash.isFinishing());
         assertEquals("local", Information.globalFirebaseMode);
@@ -72,9 +64,9 @@ public class SignInTest {
 
     @Test
     public void blockedDeviceGetsTheBlockedDialog() {
-        activity_flash flash = signIn("CONTROLLER-TAB-09");
+        activity_flash flash = Host.signIn("CONTROLLER-TAB-09");
 
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        SweetAlertDialog dialog = Host.alert();
         assertEquals("Whoops!", dialog.getTitleText());
         assertTrue(dialog.getContentText().contains("blocked"));
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -84,7 +76,7 @@ public class SignInTest {
     @Test
     public void outdatedControllerOffersTheUpdate() throws Exception {
         server.state().getJSONObject("controller_update").put("lowest_version", 2.0);
-        activity_flash flash = signIn("CONTROLLER-TAB-01");
+        activity_flash flash = Host.signIn("CONTROLLER-TAB-01");
 
         assertTrue(message(flash).contains("new version"));
         assertEquals("Update Controller", button(flash).getText().toString());
@@ -100,7 +92,7 @@ public class SignInTest {
 
     @Test
     public void unknownDeviceAsksForAuthorizationAfterConfirmation() {
-        activity_flash flash = signIn("NEW-TABLET");
+        activity_flash flash = Host.signIn("NEW-TABLET");
         assertTrue(message(flash).contains("not authorized"));
         assertEquals("REQUEST AUTHORIZATION", button(flash).getText().toString());
 
@@ -117,7 +109,7 @@ public class SignInTest {
 
     @Test
     public void serverErrorOffersToCloseTheApp() {
-        activity_flash flash = signIn("");
+        activity_flash flash = Host.signIn("");
 
         assertTrue(message(flash).contains("device id is missing"));
         assertEquals("CLOSE APP", button(flash).getText().toString());

@@ -85,8 +85,9 @@ public class DummyTest extends DashboardSupport {
             }
         }));
 
-        // 5 online over a limit of 1: a quarter of the 4 above it rounds to 1, and one logs out
-        Host.main.get().ScheduleLogoutDummyAccount(0);
+        // 5 online over a limit of 1: a quarter of the 4 above it rounds to 1, and one logs out.
+        // Due 75 s ago, this round fires before the one the launch scheduled 0-74 s ahead.
+        Host.main.get().ScheduleLogoutDummyAccount(-75);
         Host.runScheduled(service_dummy_logout.class);
 
         assertTrue(Host.waitFor(() -> dummiesInDatabase() == 4, 70000));

@@ -32,6 +32,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -481,7 +482,7 @@ public class BackendStandIn {
         state.getJSONArray("bets").put(new JSONObject().put("fightkey", fightkey).put("operatorid", operatorid)
                 .put("accountid", form.getOrDefault("accountid", ""))
                 .put("display_id", form.getOrDefault("dummy_id", "")).put("display_name", form.getOrDefault("dummy_name", ""))
-                .put("bet_choice", choice).put("bet_amount", String.format("%.2f", amount)));
+                .put("bet_choice", choice).put("bet_amount", String.format(Locale.ROOT, "%.2f", amount)));
         JSONArray summary = betSummary(fightkey);
         JSONObject answer = ok("Bet accepted.");
         for (int i = 0; i < summary.length(); i++) {
@@ -558,7 +559,7 @@ public class BackendStandIn {
             double[] t = e.getValue();
             summary.put(new JSONObject().put("operatorid", e.getKey())
                     .put("countMeron", String.valueOf((int) t[0])).put("countDraw", String.valueOf((int) t[1])).put("countWala", String.valueOf((int) t[2]))
-                    .put("totalMeron", String.format("%.2f", t[3])).put("totalDraw", String.format("%.2f", t[4])).put("totalWala", String.format("%.2f", t[5])));
+                    .put("totalMeron", String.format(Locale.ROOT, "%.2f", t[3])).put("totalDraw", String.format(Locale.ROOT, "%.2f", t[4])).put("totalWala", String.format(Locale.ROOT, "%.2f", t[5])));
         }
         return summary;
     }

@@ -149,7 +149,7 @@ public class activity_flash extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MainModule.PostQueue.add(stringRequest);
     }
@@ -228,6 +228,12 @@ public class activity_flash extends AppCompatActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {

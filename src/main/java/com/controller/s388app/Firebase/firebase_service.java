@@ -140,6 +140,7 @@ public class firebase_service extends FirebaseMessagingService
     			if (url.length() > 0) {
        				InputStream in = new URL(url).openConnection().getInputStream();
             		Bitmap larg = BitmapFactory.decodeStream(in);
+            		in.close();
 
     			    notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
             			    .bigPicture(larg)/*Notification with Image*/

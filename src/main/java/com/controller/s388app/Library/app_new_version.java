@@ -90,7 +90,7 @@ public class app_new_version extends AsyncTask<String, Integer, Boolean> {
             c.setReadTimeout(10000);
             c.setRequestProperty("Connection", "Keep-Alive");
             c.setRequestProperty("Charset", "UTF-8");
-            c.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            c.setRequestProperty("Accept-Encoding", "identity");
             c.connect();
             int lenghtOfFile = c.getContentLength();
             long total = 0;
@@ -101,7 +101,7 @@ public class app_new_version extends AsyncTask<String, Integer, Boolean> {
             if(Sdcard){
                 PATH = context.getExternalFilesDir(null).getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/";
             }else{
-                PATH =  Environment.getDataDirectory() + "/"+ Environment.DIRECTORY_DOWNLOADS+"/";
+                PATH =  context.getFilesDir() + "/"+ Environment.DIRECTORY_DOWNLOADS+"/";
             }
 
             Log.e("PATY",PATH);
@@ -118,12 +118,15 @@ public class app_new_version extends AsyncTask<String, Integer, Boolean> {
             while ((count = is.read(data)) != -1) {
                 total += count;
                 fos.write(data, 0, count);
-                int progress = (int) (total * 100 / lenghtOfFile);
+                int progress = lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0;
                 if (progress != oldprogress) {
                     publishProgress(progress);
                 }
                 oldprogress=progress;
             }
+            fos.close();
+            is.close();
+            c.disconnect();
             OpenNewVersion(PATH);
             flag = true;
         } catch (Exception e) {

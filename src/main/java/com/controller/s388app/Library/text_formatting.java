@@ -5,6 +5,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,7 +35,7 @@ public class text_formatting {
         String converted="0.00";
         if(temp.length()>0){
             double num = Double.parseDouble(temp);
-            converted = String.format("%,.2f",num);
+            converted = String.format(Locale.US, "%,.2f",num);
         }
 
         return converted;
@@ -44,7 +45,7 @@ public class text_formatting {
         if(temp.length()>0){
             double formatted_num=0.000;
             double num = Double.parseDouble(temp);
-            DecimalFormat df = new DecimalFormat("#.###");
+            DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
             String str = df.format(num);
 
             formatted_num = Double.parseDouble(str);
@@ -64,7 +65,7 @@ public class text_formatting {
 
     public static double ROUND(double value){
         if(value > 0){
-            value=Double.parseDouble(String.format("%.2f",value));
+            value=Double.parseDouble(String.format(Locale.US, "%.2f",value));
         }else{
             value=0;
         }
@@ -89,7 +90,7 @@ public class text_formatting {
         String converted="0.00";
         if(temp.length()>0){
             double num =  Double.parseDouble(temp);
-            converted=String.format("%.2f",num);
+            converted=String.format(Locale.US, "%.2f",num);
         }
 
         return converted;

@@ -162,12 +162,12 @@ public class ClassDummy {
             int r = rand.nextInt(9) + 1;
             int m = rand.nextInt(9) + 1;
             if(r%2 == 0){
-                return text_formatting.FormatNumber(String.valueOf(rand.nextInt((range_to - range_from) + range_from)));
+                return text_formatting.FormatNumber(String.valueOf((rand.nextInt(range_to - range_from) + range_from)));
             }else{
                 if(m%2 == 0){
                     return text_formatting.FormatNumber(String.valueOf((rand.nextInt(range_from) + 1) * 10));
                 }else{
-                    amount = Double.parseDouble(String.valueOf(rand.nextInt((range_to - range_from) + range_from))) / 4.4;
+                    amount = Double.parseDouble(String.valueOf((rand.nextInt(range_to - range_from) + range_from))) / 4.4;
                     return text_formatting.FormatNumber(String.valueOf(amount));
                 }
             }
@@ -289,6 +289,7 @@ public class ClassDummy {
                                         }
                                     }
                                 }
+                                postDelayed.cancel();
                             }
                         }, i * 1000L);      // random delay in whole seconds, below max
             } catch (Exception e) {
@@ -369,7 +370,7 @@ public class ClassDummy {
                 };
 
                 try{
-                    int socketTimeout = 0;
+                    int socketTimeout = MainModule.globalRequestTimeout;
                     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     postRequest.setRetryPolicy(policy);
                     MainModule.PostQueue.add(postRequest);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -58,6 +59,7 @@ public class Information {
 
 
     CountDownTimer      sTimer = null, sTimer2 = null;
+    Handler             sHandler = null;
 
     public Information(Context context) {
         try {
@@ -76,27 +78,27 @@ public class Information {
     }
 
     public boolean UpdateAppEngineDB(JSONObject jsonObject) {
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableSettings);
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableArena);
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableEvent);
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableDummyAccount);
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableDummySettings);
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableDummyPlayer);
+        boolean updated = UpdateDatabaseTable(jsonObject, MainModule.globalTableSettings);
+        updated &= UpdateDatabaseTable(jsonObject, MainModule.globalTableArena);
+        updated &= UpdateDatabaseTable(jsonObject, MainModule.globalTableEvent);
+        updated &= UpdateDatabaseTable(jsonObject, MainModule.globalTableDummyAccount);
+        updated &= UpdateDatabaseTable(jsonObject, MainModule.globalTableDummySettings);
+        updated &= UpdateDatabaseTable(jsonObject, MainModule.globalTableDummyPlayer);
 
         //Load all Tables
         LoadAppEngineDB();
 
-        return true;
+        return updated;
     }
 
     public boolean UpdateGameDB(JSONObject jsonObject) {
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableEvent);
-        UpdateDatabaseTable(jsonObject, MainModule.globalTableResult);
+        boolean updated = UpdateDatabaseTable(jsonObject, MainModule.globalTableEvent);
+        updated &= UpdateDatabaseTable(jsonObject, MainModule.globalTableResult);
 
         //Load all Tables
         LoadAppEngineDB();
 
-        return true;
+        return updated;
     }
 
     public void LoadAppEngineDB() {
@@ -226,7 +228,6 @@ public class Information {
 
                         // check if column does not exist
                         if (!mod.isColumnExist(tablename, key.toString())) {
-                            db.execSQL("DROP TABLE IF EXISTS " + tablename);
                             if (value instanceof Boolean) {
                                 clmntypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0");
                             } else {
@@ -254,7 +255,10 @@ public class Information {
         if (c.moveToFirst()) {
             do {
                 globalEnvironment = c.getString(c.getColumnIndex("environment"));
-                globalPlasadaRate = Double.parseDouble(c.getString(c.getColumnIndex("plasada_rate")));
+                // a rate the server sends as null is stored empty and leaves the rate as it was
+                if (!c.getString(c.getColumnIndex("plasada_rate")).isEmpty()) {
+                    globalPlasadaRate = Double.parseDouble(c.getString(c.getColumnIndex("plasada_rate")));
+                }
 
                 globalFirebaseMode = c.getString(c.getColumnIndex("firebasemode"));
                 globalFirebaseDB = c.getString(c.getColumnIndex("firebasedb"));
@@ -309,7 +313,10 @@ public class Information {
                     globalEventRemindersMessage = c.getString(c.getColumnIndex("event_reminders_message"));
                     globalEventRemindersWarning = c.getString(c.getColumnIndex("event_reminders_warning"));
 
-                    globalPlasadaRate = Double.parseDouble(c.getString(c.getColumnIndex("plasada")));
+                    // an event without its own rate keeps the general settings' rate
+                    if (!c.getString(c.getColumnIndex("plasada")).isEmpty()) {
+                        globalPlasadaRate = Double.parseDouble(c.getString(c.getColumnIndex("plasada")));
+                    }
 
                     globalActiveEvent = Boolean.parseBoolean(c.getString(c.getColumnIndex("event_active")));
                     globalEventClosed = Boolean.parseBoolean(c.getString(c.getColumnIndex("event_closed")));
@@ -326,7 +333,7 @@ public class Information {
     public void LoadArenaSettings() {
         try {
             if (mod.CountQry(MainModule.globalTableArena, "arenaid='"+globalArenaID+"'") > 0) {
-                Cursor c = db.rawQuery("select * from " + MainModule.globalTableArena + " where arenaid=?", new String[]{globalArenaID});
+                try (Cursor c = db.rawQuery("select * from " + MainModule.globalTableArena + " where arenaid=?", new String[]{globalArenaID})) {
                 if (c.moveToFirst()) {
                     do {
                         globalArenaName = c.getString(c.getColumnIndex("arenaname"));
@@ -340,7 +347,7 @@ public class Information {
 
                     } while (c.moveToNext());
                 }
-                c.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -432,7 +439,7 @@ public class Information {
                 val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeAmFrom / 100));
                 val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeAmTo / 100));
 
-                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+                globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Morning - " + globalTotalDummyMaxLogin);
 
@@ -444,7 +451,7 @@ public class Information {
 
                 val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangePmFrom / 100));
                 val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangePmTo / 100));
-                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+                globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Afternon - " + globalTotalDummyMaxLogin);
 
@@ -456,7 +463,7 @@ public class Information {
 
                 val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeEveFrom / 100));
                 val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeEveTo / 100));
-                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+                globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Evening - " + globalTotalDummyMaxLogin);
 
@@ -468,7 +475,7 @@ public class Information {
 
                 val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeMidFrom / 100));
                 val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeMidTo / 100));
-                globalTotalDummyMaxLogin = rand.nextInt(Integer.parseInt(val2Str) - Integer.parseInt(val1Str)) + Integer.parseInt(val1Str);
+                globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Midnight - " + globalTotalDummyMaxLogin);
             }
@@ -507,7 +514,7 @@ public class Information {
         //Delay Value
         localTotalTimer = globalTimerClosed + globalTimerLastCall;
         decimaldelay = (localTotalTimer / 154);
-        str = String.format("%.2f", decimaldelay);
+        str = String.format(Locale.US, "%.2f", decimaldelay);
         decimaldelay = Double.parseDouble(str);
 
         DecimalFormat df = new DecimalFormat("#");
@@ -566,8 +573,8 @@ public class Information {
                     Random random = new Random();
                     int timeout = random.nextInt(5);
 
-                    final Handler handler = new Handler();
-                    handler.postDelayed(() -> sTimer2 = new CountDownTimer(Integer.parseInt(finalStr2), Integer.parseInt(finalStr2)) {
+                    sHandler = new Handler();
+                    sHandler.postDelayed(() -> sTimer2 = new CountDownTimer(Integer.parseInt(finalStr2), Integer.parseInt(finalStr2)) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -596,6 +603,11 @@ public class Information {
     private void cancelTimer() {
         if (sTimer != null)
             sTimer.cancel();
+        // the dummy timer restarts itself, and may still be waiting to start
+        if (sHandler != null)
+            sHandler.removeCallbacksAndMessages(null);
+        if (sTimer2 != null)
+            sTimer2.cancel();
     }
 
     private static String quoteIdentifier(String name) {

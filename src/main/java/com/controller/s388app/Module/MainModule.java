@@ -72,6 +72,8 @@ public class MainModule {
     public static String globalJspGame = globalServerHost + "controller/xGame.jsp";
     public static String globalJspEvent = globalServerHost + "controller/xEvent.jsp";
     public static String globalJspDummy = globalServerHost + "controller/xDummy.jsp";
+    // milliseconds a request may wait to connect or for its answer before its error listener runs
+    public static int globalRequestTimeout = 30000;
     public static String globalEncryptionKey = "ENCRYPTION_KEY";
     public static boolean globalEnableErrorMessage = false;
     public static String globalErrorPopupMessage = "System encounter error during processing your request! Please check your internet connection try again in a few seconds";
@@ -192,6 +194,10 @@ public class MainModule {
                 styledPlayerView.hideController();
                 contentPlayer.addView(styledPlayerView, params);
             } else {
+                ((MainActivity)mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                if (((MainActivity)mContext).getSupportActionBar() != null) {
+                    ((MainActivity)mContext).getSupportActionBar().show();
+                }
                 ((MainActivity)mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 styledPlayerView.hideController();
                 contentPlayer.removeView(styledPlayerView);
@@ -203,9 +209,9 @@ public class MainModule {
         }
     }
 
-    public String QuerySingleData(String column, String field_result, String table, String condition) {
+    public String QuerySingleData(String column, String field_result, String table, String condition, String... args) {
         String return_data = "";
-        Cursor cursor = db.rawQuery("select " + column + " from " + table + " where " + condition, null);
+        Cursor cursor = db.rawQuery("select " + column + " from " + table + " where " + condition, args);
         if (cursor.moveToFirst()) {
             do {
                 return_data = cursor.getString(cursor.getColumnIndex(field_result));
@@ -256,7 +262,7 @@ public class MainModule {
 
     public SweetAlertDialog ShowConfirmationDialog(String title, String content, String button) {
         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_color);
+        pDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.red_btn_bg_color));
         pDialog.setTitleText(title);
         pDialog.setContentText(content);
         pDialog.setCancelable(false);
@@ -270,7 +276,7 @@ public class MainModule {
     public static SweetAlertDialog ShowSuccessDialog(Context mContext, String content, String button) {
         SoundFX(mContext, "success_alert");
         SweetAlertDialog pDialog = new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorGreen);
+        pDialog.getProgressHelper().setBarColor(mContext.getResources().getColor(R.color.colorGreen));
         pDialog.setTitleText("Hurray!");
         pDialog.setContentText(content);
         pDialog.setCancelable(false);
@@ -286,7 +292,7 @@ public class MainModule {
     public static void ShowErrorDialog(Context mContext, String title, String content, String button) {
         SoundFX(mContext, "error_alert");
         SweetAlertDialog pDialog = new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_color);
+        pDialog.getProgressHelper().setBarColor(mContext.getResources().getColor(R.color.red_btn_bg_color));
         pDialog.setTitleText(title);
         pDialog.setContentText(content);
         pDialog.setCancelable(true);
@@ -520,6 +526,7 @@ public class MainModule {
         Random rand = new Random();
         int i = rand.nextInt(resources.length());
         iv_result.setImageResource(resources.getResourceId(i, -1));
+        resources.recycle();
     }
 
     //forward/backward transaction fragment

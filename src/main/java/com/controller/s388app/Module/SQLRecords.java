@@ -149,9 +149,9 @@ public class SQLRecords {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
             }
 
-            int socketTimeout = 0;
-            // Zero retries means a POST is never resent automatically. With Volley's default HTTP
-            // stack, a timeout of zero means the connection waits without a time limit.
+            int socketTimeout = globalRequestTimeout;
+            // Zero retries means a POST is never resent automatically; a server that never answers
+            // reaches the error listener after globalRequestTimeout.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
             PostQueue.add(postRequest);
@@ -223,7 +223,7 @@ public class SQLRecords {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
             }
 
-            int socketTimeout = 0;
+            int socketTimeout = globalRequestTimeout;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
             PostQueue.add(postRequest);
@@ -259,7 +259,10 @@ public class SQLRecords {
                 e.printStackTrace();
                 Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }, error -> Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : error.toString().trim(), Toast.LENGTH_SHORT).show()) {
+        }, error -> {
+            pd.dismiss();
+            Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : error.toString().trim(), Toast.LENGTH_SHORT).show();
+        }) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("x", MainModule.Encrypt("announcement"));
@@ -271,7 +274,7 @@ public class SQLRecords {
 
         try {
             MainModule.ProcessDialog(pd, "Please wait while processing your request");
-            int socketTimeout = 0;
+            int socketTimeout = globalRequestTimeout;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
             PostQueue.add(postRequest);
@@ -308,7 +311,10 @@ public class SQLRecords {
                 e.printStackTrace();
                 Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }, error -> Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : error.toString().trim(), Toast.LENGTH_SHORT).show()) {
+        }, error -> {
+            pd.dismiss();
+            Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : error.toString().trim(), Toast.LENGTH_SHORT).show();
+        }) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("x", MainModule.Encrypt("video_source"));
@@ -320,7 +326,7 @@ public class SQLRecords {
 
         try {
             MainModule.ProcessDialog(pd, "Please wait while processing your request");
-            int socketTimeout = 0;
+            int socketTimeout = globalRequestTimeout;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
             PostQueue.add(postRequest);
@@ -358,7 +364,10 @@ public class SQLRecords {
                 e.printStackTrace();
                 Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }, error -> Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : error.toString().trim(), Toast.LENGTH_SHORT).show()) {
+        }, error -> {
+            pd.dismiss();
+            Toast.makeText(context, globalEnableErrorMessage ? globalErrorPopupMessage : error.toString().trim(), Toast.LENGTH_SHORT).show();
+        }) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("x", MainModule.Encrypt("message_template"));
@@ -370,7 +379,7 @@ public class SQLRecords {
 
         try {
             MainModule.ProcessDialog(pd, "Please wait while processing your request");
-            int socketTimeout = 0;//0 seconds - change to what you want
+            int socketTimeout = globalRequestTimeout;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
             PostQueue.add(postRequest);
@@ -457,7 +466,7 @@ public class SQLRecords {
         };
 
         try {
-            int socketTimeout = 0;
+            int socketTimeout = globalRequestTimeout;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
             PostQueue.add(postRequest);

@@ -46,13 +46,13 @@ public class service_dummy_config{
         return isNotLog;
     }
 
-    //always reports true, whether or not the accountid is in the list
+    //true when an entry in the list has the given accountid
     public Boolean isInLogAccount(JSONArray json, String clientid){
         try { for (int x=0; x < json.length(); x++){
             JSONObject jsonObject = json.getJSONObject(x);
             if ((jsonObject.getString("accountid").equals(clientid))){ return true; }
         } } catch(Exception e) { e.printStackTrace(); }
-        return true;
+        return false;
     }
 
     public String getRandomScore(){

@@ -120,9 +120,9 @@ public class service_dummy_login extends Service {
 
                     } else {
 
-                        // dummy_online is the list from the intent and is only read here, so
-                        // logins started in this run do not raise its length.
-                        if(dummy_online.length() < Information.globalTotalDummyMaxLogin){
+                        // dummy_online is the list from the intent, so the logins started in this
+                        // run (cnt_login - 1) are counted with it.
+                        if(dummy_online.length() + cnt_login - 1 < Information.globalTotalDummyMaxLogin){
 
                             ClassDummy.GetRandomNames cda = new ClassDummy.GetRandomNames(dummy_account);
                             Log.e("dummy", cnt_login + "/" +COUNT_ACCOUNT_LOGIN+" Login Account "+ cda.accountname);

@@ -74,8 +74,9 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
     fight_status menuStatus;
     fight_result menuResult;
     FirebaseDatabase firebaseDatabase;
-    DatabaseReference rootRef,rootDash,rootUser,rootUserDummy;
-    ValueEventListener listener;
+    DatabaseReference rootRef,rootDash,rootUser,rootUserDummy,rootArena;
+    ValueEventListener listener,connection;
+    ViewPager2.OnPageChangeCallback pageCallback;
 
     RelativeLayout layout_controller,layout_no_event,layout_loading;
     TextView tv_controller,tv_no_event;
@@ -87,10 +88,22 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
 
 
     /**
-     * The Context is kept for the fragment's whole life. Because there is no no-argument
-     * constructor, the platform cannot rebuild this fragment by itself.
+     * The Context is kept for the fragment's whole life.
      */
     public dashboard(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The framework re-creates the fragment with this constructor when the activity is re-created;
+     * the context then comes from onAttach.
+     */
+    public dashboard() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -183,20 +196,25 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
     }
 
     /**
-     * Each call adds another connection listener, including calls from ExecuteRefresh. The session
-     * token makes sure only the newest one builds the dashboard.
+     * Each call, including calls from ExecuteRefresh, replaces the connection listener, which
+     * reports the connection state at once. The session token makes sure only the newest connect
+     * builds the dashboard.
      */
     public void LoadFirebaseDatabase(){
         if(Information.globalActiveEvent) {
+            if (connection != null) {
+                firebaseDatabase.getReference(".info/connected").removeEventListener(connection);
+            }
             // Wait for the database connection state before reading the event
-            firebaseDatabase.getReference(".info/connected").addValueEventListener(new ValueEventListener() {
+            connection = firebaseDatabase.getReference(".info/connected").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // A null value counts as disconnected.
                     boolean connected = Boolean.TRUE.equals(snapshot.getValue(Boolean.class));
-                    // Disconnect reports do nothing and leave the current page as it is.
+                    // Disconnect reports do nothing and leave the current page as it is, and a
+                    // dashboard that has gone in the meantime reads nothing.
                     new Handler().postDelayed(() -> {
-                        if(connected){
+                        if(connected && isAdded()){
                             DashboardSession = UUID.randomUUID().toString();
                             DatabaseReference databaseRef = firebaseDatabase.getReference();
                             rootRef = databaseRef.child(Information.globalFirebaseMode);
@@ -251,7 +269,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
         DatabaseReference arena = root_reference.child("event").child(Information.globalArenaID);
         if (listener != null) {
             arena.removeEventListener(listener);
-        } listener = arena.addValueEventListener(new ValueEventListener() {
+        } rootArena = arena; listener = arena.addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
 
@@ -292,7 +310,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
 
     /**
      * This runs on every matching open-event update. Each time it builds a new firebase_event with
-     * a new class session and adds another page callback, which writes the same title.
+     * a new class session in place of the previous one, and replaces the page callback.
      */
     public void InitializedDashboard(DatabaseReference root_reference,String session_key){
 
@@ -303,17 +321,24 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
 
         Log.e("firebase_event","event_key: " + session_key + " session_key: " + MainModule.globalEventCLassSession);
 
+        if (event != null) {
+            event.ReleaseEvent();
+        }
         event = new firebase_event(context,progress,MainModule.globalEventCLassSession,rootDash,rootUser,rootView,menuStatus,menuResult);
         event.InitializedGameDB();
 
         viewPager.setCurrentItem(0);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageCallback);
+        }
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 tv_controller.setText(position == 0 ? "FIGHT STATUS CONTROLLER" : "FIGHT RESULT CONTROLLER");
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageCallback);
         PageVisibility("event","event available");
     }
 
@@ -352,6 +377,16 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
         Log.e("status_change","destroy fragment");
         // Stops any playing video when the fragment is destroyed.
         JCVideoPlayer.releaseAllVideos();
+        // Detaches the dashboard and its game screen from the database.
+        if (connection != null) {
+            firebaseDatabase.getReference(".info/connected").removeEventListener(connection);
+        }
+        if (listener != null) {
+            rootArena.removeEventListener(listener);
+        }
+        if (event != null) {
+            event.ReleaseEvent();
+        }
         super.onDestroy();
     }
 
@@ -375,7 +410,8 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
             // Example: nextInt(59) returns 0 to 58, so 0 gives 1 s and 58 gives 59 s.
             int Timer = (rand.nextInt(59) + 1);
 
-            // Each call starts its own Timer, and the task runs on that timer's background thread.
+            // Each call starts its own Timer, and the task runs on that timer's background thread,
+            // which ends with the task.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -386,6 +422,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
                         rootUserDummy = rootUser.child("dummy");
                         process.AddUserAccounts(rootUserDummy,accountid,accountname,creditbal);
                     }
+                    timer.cancel();
                 }
             },Timer * 1000);
         }
@@ -410,6 +447,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
                         dummy.DeleteDummyOnline(accountid);
                         process.DeleteUser(rootUserDummy,accountid);
                     }
+                    timer.cancel();
                 }
             },Timer * 1000);
         }

@@ -59,6 +59,19 @@ public class home extends Fragment implements interface_fragment {
     }
 
     /**
+     * The framework re-creates the fragment with this constructor when the activity is re-created;
+     * the context then comes from onAttach.
+     */
+    public home() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    /**
      * The arena list is the app's first screen: back stays on it.
      */
     @Override
@@ -149,7 +162,7 @@ public class home extends Fragment implements interface_fragment {
         };
         // Zero retries means the request is sent once. The progress dialog is shown before the
         // request is queued.
-        try {MainModule.ProcessDialog(pd,"Please wait while processing your request");postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        try {MainModule.ProcessDialog(pd,"Please wait while processing your request");postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MainModule.PostQueue.add(postRequest);
         }
         catch (Exception e) {e.printStackTrace();}
@@ -157,11 +170,14 @@ public class home extends Fragment implements interface_fragment {
 
     /**
      * A missing table or an empty one both show the no-data panel. The cursor stays open because
-     * the adapter reads from it.
+     * the adapter reads from it, until the next display replaces it.
      */
     public void DisplayArena(){
         if(mod.isTableExists(MainModule.globalTableArena)){
 
+            if (adapterArena != null) {
+                adapterArena.getCursor().close();
+            }
             Cursor cursor= db.rawQuery("SELECT * FROM " + MainModule.globalTableArena,null);
              adapterArena = new adapter_arena(context,cursor);
              lvItems.setAdapter(adapterArena); if(cursor.getCount() > 0){NoDataDisplay(false,nodata,result,reloading,lvItems);}else{NoDataDisplay(true,nodata,result,reloading,lvItems);}

@@ -30,8 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,8 +59,40 @@ public abstract class DashboardSupport {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // the activity goes, as with the app's process, and takes its database listeners along
+        if (Host.main != null) {
+            Host.main.pause().stop().destroy();
+            Host.main = null;
+        }
         server.stop();
+        if (silent != null) {
+            silent.close();
+            MainModule.globalJspEvent = jspEvent;
+            MainModule.globalRequestTimeout = requestTimeout;
+        }
+    }
+
+    ServerSocket silent;
+    String jspEvent;
+    int requestTimeout;
+
+    /** Sends the event requests to a socket that takes them and never answers, waiting 1 s. */
+    void silenceEventRequests() throws Exception {
+        silent = new ServerSocket(0);
+        jspEvent = MainModule.globalJspEvent;
+        requestTimeout = MainModule.globalRequestTimeout;
+        MainModule.globalJspEvent = "http://127.0.0.1:" + silent.getLocalPort() + "/controller/xEvent.jsp";
+        MainModule.globalRequestTimeout = 1000;
+    }
+
+    /** How many receivers of the given broadcast the app has registered. */
+    static int receivers(String action) {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += wrapper.getIntentFilter().hasAction(action) ? 1 : 0;
+        }
+        return count;
     }
 
     JSONObject event(String id) throws Exception {

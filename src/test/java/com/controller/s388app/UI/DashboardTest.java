@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -181,6 +184,34 @@ public class DashboardTest extends DashboardSupport {
     }
 
     @Test
+    public void anEventWithoutItsOwnRateUsesTheSettingsRate() throws Exception {
+        event("101").put("plasada", JSONObject.NULL);
+        enter(0);
+
+        assertTrue(visible(R.id.layout_controller));
+        assertTrue(shows(R.id.tv_odd_meron, "1.520%"));
+    }
+
+    @Test
+    public void aDeviceWithCommaDecimalsShowsTheFiguresAndRunsTheTimers() throws Exception {
+        server.state().getJSONArray("arena").getJSONObject(0).put("timer_lastcall", "1").put("timer_closed", "1")
+                .put("auto_lastcall", "true").put("auto_closed", "true");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            enter(0);
+            assertTrue(shows(R.id.tv_total_meron, "500.00"));
+            assertEquals("1,520%", text(R.id.tv_odd_meron));
+
+            moveTo("OPEN BET");
+            assertTrue(shows(R.id.tv_bet_status, "LAST CALL"));
+            assertTrue(shows(R.id.tv_bet_status, "CLOSED"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void emptyFightNumberIsRefusedAndANewOneIsApplied() throws Exception {
         enter(0);
         tap(R.id.tv_fight_number);
@@ -234,6 +265,11 @@ public class DashboardTest extends DashboardSupport {
         assertTrue(visible(R.id.video_jc_layout));
         switchVideo("webview_player");
         assertTrue(visible(R.id.video_web_layout));
+        // an icon or script of the page that fails to load leaves the stream on
+        WebView web = main.findViewById(R.id.video_web_stream);
+        shadowOf(web).getWebViewClient().onReceivedError(web, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (request, method, args) -> false), null);
+        assertTrue(visible(R.id.video_web_layout));
         assertEquals(View.GONE, main.findViewById(R.id.video_exo_layout).getVisibility());
 
         switchVideo("stream_player");
@@ -254,6 +290,52 @@ public class DashboardTest extends DashboardSupport {
         open(0);
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedActivityComesBackOnTheArenaList() {
+        enter(0);
+
+        Host.main.recreate();
+        main = Host.main.get();
+
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.lv_result) != null && visible(R.id.lv_result)));
+        assertEquals(0, receivers("ONLINE_USERS"));
+    }
+
+    /** Close event, then keep the event open at the confirmation: back on the arena list. */
+    private void leaveKeepingTheEventOpen() {
+        tap(R.id.btn_event);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_event).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.lv_result) != null));
+    }
+
+    @Test
+    public void refreshingOrLeavingTheDashboardLeavesNoListenersBehind() {
+        enter(0);
+        tap(R.id.btn_refresh);
+        Host.run(1000);
+        assertEquals(1, receivers("ONLINE_USERS"));
+
+        leaveKeepingTheEventOpen();
+        assertEquals(0, receivers("ONLINE_USERS"));
+        String session = MainModule.globalEventCLassSession;
+
+        root().child("event/1/event_date").setValue("2026-12-16"); // another controller's write
+        Host.run(500);
+        assertEquals(session, MainModule.globalEventCLassSession);
+    }
+
+    @Test
+    public void reenteringAnArenaDrawsItsTrendGridAgain() {
+        enter(0);
+        leaveKeepingTheEventOpen();
+
+        open(0);
+
+        android.view.ViewGroup grid = main.findViewById(R.id.layout_trends_main);
+        assertTrue(Host.waitFor(() -> grid.getChildCount() >= 3));
     }
 
     private static String number(android.view.ViewGroup column, int row) {

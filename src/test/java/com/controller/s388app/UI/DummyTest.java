@@ -13,11 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import standin.Host;
 
@@ -121,6 +124,17 @@ public class DummyTest extends DashboardSupport {
         assertEquals(rounds + 1, Host.scheduled(service_dummy_login.class));
         Host.run(1500);
         assertEquals(0, dummiesInDatabase());
+    }
+
+    @Test
+    public void betAmountsAreDrawnBetweenTheOperatorsBounds() {
+        ClassDummy dummy = new ClassDummy(RuntimeEnvironment.getApplication());
+        Set<String> amounts = new HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            amounts.add(dummy.getRandomBet(1000, 1001));
+        }
+        // a whole amount drawn between 1000 and 1001 is 1000
+        assertTrue(amounts.contains("1000.00"));
     }
 
     @Test

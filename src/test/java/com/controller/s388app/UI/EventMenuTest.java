@@ -14,6 +14,7 @@ import com.controller.s388app.Module.Information;
 import com.controller.s388app.Module.SQLRecords;
 import com.controller.s388app.R;
 import com.controller.s388app.UI.Dialog.dialog_event_menu;
+import com.google.firebase.database.DatabaseReference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +93,30 @@ public class EventMenuTest extends DashboardSupport {
         send(push);
         assertEquals("2", server.state().getJSONArray("sent_announcements").getJSONObject(0).getString("id"));
         assertTrue(alert().contains("Maintenance"));
+    }
+
+    @Test
+    public void requestsThatFailTakeTheProgressSpinnerDown() {
+        enter(0);
+        server.stop();
+
+        for (int item : new int[]{R.id.btn_push_notification, R.id.btn_activate_stream, R.id.btn_reminders}) {
+            tap(R.id.btn_event);
+            ShadowDialog.getLatestDialog().findViewById(item).performClick();
+            assertTrue(Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        }
+    }
+
+    @Test
+    public void timerSettingsThatGetNoAnswerEndOnAnError() throws Exception {
+        enter(0);
+        Dialog timer = menu(R.id.btn_timer);
+        silenceEventRequests();
+
+        send(timer);
+
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType());
+        assertTrue(alert().contains("TimeoutError"));
     }
 
     @Test
@@ -193,6 +218,22 @@ public class EventMenuTest extends DashboardSupport {
     }
 
     @Test
+    public void standbyEndedElsewhereTakesThePauseMessageAway() {
+        enter(0);
+        assertTrue(Host.waitFor(() -> text(R.id.tv_video_error_message).contains("Video source not available")));
+        DatabaseReference video = dashboard().child("settings/video");
+        video.child("video_standby_message").setValue("Back soon");
+        video.child("video_standby").setValue(true);
+        assertTrue(shows(R.id.tv_video_pause_message, "Back soon"));
+        assertTrue(visible(R.id.tv_video_pause_message));
+
+        video.child("video_standby").setValue(false);
+        Host.run(300);
+
+        assertEquals(View.GONE, main.findViewById(R.id.tv_video_pause_message).getVisibility());
+    }
+
+    @Test
     public void newEventOnlyOnStandbyRefusesAnEmptyNumberAndReloadsTheDashboard() throws Exception {
         enter(0);
         moveTo("OPEN BET");
@@ -232,6 +273,18 @@ public class EventMenuTest extends DashboardSupport {
         menu.dialog.findViewById(R.id.btn_close_event).performClick();
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.lv_result) != null));
         assertNull(main.findViewById(R.id.layout_controller));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.result).getVisibility());
+    }
+
+    @Test
+    public void closeEventClosesTheOpenEventAndGoesBackToTheArenaList() throws Exception {
+        enter(0);
+        tap(R.id.btn_event);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_event).performClick();
+        confirm();
+
+        assertTrue(Host.waitFor(() -> Boolean.TRUE.equals(read(root().child("event/1/event_closed")))));
+        assertTrue(server.state().getJSONObject("events").getJSONObject("101").getBoolean("event_closed"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.result).getVisibility());
     }
 

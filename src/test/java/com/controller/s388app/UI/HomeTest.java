@@ -11,6 +11,8 @@ import com.controller.s388app.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
@@ -24,10 +26,22 @@ public class HomeTest extends DashboardSupport {
         assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3));
 
         JSONArray arenas = server.state().getJSONArray("arena");
-        arenas.put(new JSONObject(arenas.getJSONObject(2).toString()).put("arenaid", "4").put("arenaname", "West Arena"));
+        // the new arena carries a field that the stored table has no column for yet
+        arenas.put(new JSONObject(arenas.getJSONObject(2).toString()).put("arenaid", "4").put("arenaname", "West Arena").put("arena_city", "Cebu"));
         tap(R.id.btn_refresh);
 
         assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 4));
+    }
+
+    @Test
+    public void refreshThatGetsNoAnswerEndsWithAMessage() throws Exception {
+        signIn();
+        silenceEventRequests();
+
+        tap(R.id.btn_refresh);
+
+        assertTrue(Host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("TimeoutError")));
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

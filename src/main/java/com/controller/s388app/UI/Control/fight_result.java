@@ -34,6 +34,13 @@ public class fight_result extends Fragment {
         this.context = ctx;
     }
 
+    /**
+     * The framework re-creates the fragment with this constructor when the activity is re-created;
+     * onCreateView takes the context from the inflated view.
+     */
+    public fight_result() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.page_button_result, container, false);

@@ -34,6 +34,19 @@ public class fight_status extends Fragment {
         this.context = ctx;
     }
 
+    /**
+     * The framework re-creates the fragment with this constructor when the activity is re-created;
+     * the context then comes from onAttach.
+     */
+    public fight_status() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.page_button_fight, container, false);

@@ -88,6 +88,7 @@ public class dialog_activate_stream{
 
 		// Gets the data repository in read mode
 		db = mDbHelper.getReadableDatabase();
+		myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
 
 		pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
 		ad = new AlertDialog.Builder(context).create();
@@ -217,7 +218,7 @@ public class dialog_activate_stream{
 					MainModule.ProcessDialog(pd, "Please wait while processing your request");
 					// Zero retries, so the activation is posted once and not repeated after a
 					// failure.
-					postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+					postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0f));
 					MainModule.PostQueue.add(postRequest);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -94,6 +94,7 @@ public class dialog_activate_youtube{
 		sql = new SQLRecords(context);
 		// Gets the data repository in read mode
 		db = mDbHelper.getReadableDatabase();
+		myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
 
 		pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
 		ad = new AlertDialog.Builder(context).create();
@@ -118,7 +119,7 @@ public class dialog_activate_youtube{
 					youtubeid = mod.QuerySingleData("source_url",
 							"source_url",
 							MainModule.globalTableVideoStream,
-							"source_name='" + sourcename + "'");
+							"source_name=?", sourcename);
 
 					tv_youtube_id.setText(youtubeid);
 					// Loaded without reading or writing Picasso's caches, so a changed thumbnail
@@ -225,7 +226,7 @@ public class dialog_activate_youtube{
 				try {
 					MainModule.ProcessDialog(pd, "Please wait while processing your request");
 					// Zero retries, so the activation is posted once.
-					postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+					postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0f));
 					MainModule.PostQueue.add(postRequest);
 				} catch (Exception e) {
 					e.printStackTrace();

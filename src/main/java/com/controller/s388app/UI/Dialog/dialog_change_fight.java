@@ -71,6 +71,7 @@ public class dialog_change_fight {
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
         db = data_helper.getReadableDatabase();
+        myDialog.setOnDismissListener(dismissed -> data_helper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         ad = new AlertDialog.Builder(context).create();
         // The current number is preselected so typing replaces it.
@@ -151,7 +152,7 @@ public class dialog_change_fight {
                     MainModule.ProcessDialog(pd, "Please wait while processing your request");
                     // No retries, so a confirmed change is posted at most once even when the reply
                     // is slow or lost.
-                    postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1f));
                     MainModule.PostQueue.add(postRequest);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -173,8 +173,12 @@ public class dialog_event_menu {
                 Toast.makeText(context, "Current fight is open! please close or cancel current fight before creating new event", Toast.LENGTH_SHORT).show();
             }
         });
-        // No request is made here; the handler only navigates to home and closes the menu.
+        // An open event is closed on the server and in Firebase once the user confirms; the
+        // handler then navigates to home and closes the menu.
         btn_close_event.setOnClickListener(view -> {
+            if (Information.globalActiveEvent && !Information.globalEventClosed) {
+                UpdateEventState(true);
+            }
             home home = new home(context);
             MainModule.BackwardFragment(context, home);
             dialog.dismiss();
@@ -252,7 +256,7 @@ public class dialog_event_menu {
             try {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
                 // No retries, so the resume is posted at most once even if the reply is slow.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1f));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -314,7 +318,7 @@ public class dialog_event_menu {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
                 // No retries, so the state change is posted at most once even if the reply is
                 // slow.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1f));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -88,6 +88,7 @@ public class dialog_new_event {
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
         db = mDbHelper.getReadableDatabase();
+        myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         ad = new AlertDialog.Builder(context).create();
 
@@ -189,9 +190,8 @@ public class dialog_new_event {
                 try {
                     ProcessDialog(pd, "Please wait while processing your request");
                     // Zero retries means a slow reply never causes the server to receive this
-                    // action twice. A zero timeout leaves the wait unbounded on Volley's
-                    // HttpURLConnection stack.
-                    postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    // action twice.
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     PostQueue.add(postRequest);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -16,6 +16,7 @@ public class dialog_progress {
     Context context;
 
     public Dialog progress;
+    CountDownTimer timeout;
     public dialog_progress(Context context) {
         this.context = context;
         progress = new Dialog(this.context, R.style.AppTheme_Dialog);
@@ -32,8 +33,8 @@ public class dialog_progress {
 
         if (!progress.isShowing()) {
             // Safety timeout of 10000 ms. The 1000 ms ticks do nothing. The timer only starts when
-            // the dialog was not already showing.
-            new CountDownTimer(10000, 1000) {
+            // the dialog was not already showing, and DismissProgress cancels it.
+            timeout = new CountDownTimer(10000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -53,6 +54,9 @@ public class dialog_progress {
             return;
         }
 
+        if (timeout != null) {
+            timeout.cancel();
+        }
         if (progress.isShowing()) {
             progress.dismiss();
         }

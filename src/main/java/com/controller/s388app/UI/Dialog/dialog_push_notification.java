@@ -87,6 +87,7 @@ public class dialog_push_notification {
         sql = new SQLRecords(context);
 
         db = mDbHelper.getReadableDatabase();
+        myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         ad = new AlertDialog.Builder(context).create();
 
@@ -183,9 +184,8 @@ public class dialog_push_notification {
                 sDialog.dismissWithAnimation();
                 try {
                     MainModule.ProcessDialog(pd, "Please wait while processing your request");
-                    // No retries, so one Confirm produces at most one push request. The zero
-                    // timeout leaves the wait unbounded.
-                    postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    // No retries, so one Confirm produces at most one push request.
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     MainModule.PostQueue.add(postRequest);
                 } catch (Exception e) {
                     e.printStackTrace();

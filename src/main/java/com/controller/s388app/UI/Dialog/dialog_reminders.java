@@ -96,6 +96,7 @@ public class dialog_reminders {
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
         db = mDbHelper.getReadableDatabase();
+        myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         ad = new AlertDialog.Builder(context).create();
 
@@ -239,9 +240,8 @@ public class dialog_reminders {
             sDialog.dismissWithAnimation();
             try {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
-                // Zero retries, so the update is never resubmitted automatically. The zero timeout
-                // leaves the wait unbounded.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                // Zero retries, so the update is never resubmitted automatically.
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e) {
                 e.printStackTrace();

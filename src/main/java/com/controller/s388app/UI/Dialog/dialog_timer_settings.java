@@ -73,6 +73,7 @@ public class dialog_timer_settings {
         info = new Information(context);
         fb_process = new firebase_process(context);
         db = mDbHelper.getReadableDatabase();
+        myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         ad = new AlertDialog.Builder(context).create();
 
@@ -184,7 +185,7 @@ public class dialog_timer_settings {
                 MainModule.ProcessDialog(pd,"Please wait while processing your request");
                 // With zero retries, a failed or timed-out POST reaches the error callback once
                 // instead of being resent, so the change is not submitted twice.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0F));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e){
                 e.printStackTrace();

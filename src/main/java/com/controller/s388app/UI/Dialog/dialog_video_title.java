@@ -83,6 +83,7 @@ public class dialog_video_title {
 
         //Initialize db
         db = mDbHelper.getReadableDatabase();
+        myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         ad = new AlertDialog.Builder(context).create();
 
@@ -201,7 +202,7 @@ public class dialog_video_title {
             try{
                 MainModule.ProcessDialog(pd,"Please wait while processing your request");
                 // With zero retries, a failed or timed-out POST is reported once and not resent.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0F));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e){
                 e.printStackTrace();

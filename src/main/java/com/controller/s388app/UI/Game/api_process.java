@@ -157,7 +157,7 @@ public class api_process {
             // Zero retries, so a state-changing POST is never re-sent automatically after a
             // timeout.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    0,
+                    MainModule.globalRequestTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MainModule.PostQueue.add(stringRequest);
@@ -250,7 +250,7 @@ public class api_process {
 
                 // Same no-retry policy as FightStatus, so confirming once posts the result once.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                        0,
+                        MainModule.globalRequestTimeout,
                         0,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(stringRequest);

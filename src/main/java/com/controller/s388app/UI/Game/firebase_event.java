@@ -144,6 +144,7 @@ public class firebase_event {
     Button btn_reload_video;
     VideoEnabledWebChromeClient webChromeClient;
     boolean exoFullScreen = false;
+    Player.Listener exoListener;
     String VideoChangeMode = "";
     Lifecycle youtube_lifecyle;
 
@@ -289,6 +290,8 @@ public class firebase_event {
 
         context.registerReceiver(userOnlineUpdater, new IntentFilter("ONLINE_USERS"));
 
+        // This screen's trend grid is empty until ShowTrend loads it, even for trends shown before.
+        MainModule.globalTrend = "";
         ReloadVideo();
         ShowResult();
         UpdateControlStatus();
@@ -305,6 +308,22 @@ public class firebase_event {
             tv_online_users.setText(MainModule.globalOnlineUsers > 1 ? MainModule.globalOnlineUsers + " Online Players" : MainModule.globalOnlineUsers + " Online Player");
         }
     };
+
+    /**
+     * Detaches what this game screen added to the context, the database and the shared player,
+     * before another one takes its place or the dashboard goes.
+     */
+    public void ReleaseEvent() {
+        context.unregisterReceiver(userOnlineUpdater);
+        if (listener_video != null) drSettings.child("video").removeEventListener(listener_video);
+        if (listener_fight != null) drSettings.child("fight").removeEventListener(listener_fight);
+        if (listener_result != null) drSettings.child("result").removeEventListener(listener_result);
+        if (listener_status != null) drSettings.child("status").removeEventListener(listener_status);
+        if (listener_trends != null) drSettings.child("trends").removeEventListener(listener_trends);
+        if (listener_users != null) drUsers.removeEventListener(listener_users);
+        if (listener_total != null) drFight.removeEventListener(listener_total);
+        if (exoListener != null) MainModule.exoPlayer.removeListener(exoListener);
+    }
 
     /**
      * Order matters: labels are reset first, then local state is pushed, and only after that are
@@ -485,8 +504,8 @@ public class firebase_event {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
                     // Each listener touches the screen only while this instance's session matches
-                    // MainModule.globalEventCLassSession. Listeners left by an earlier instance
-                    // may still fire, but they leave the UI alone.
+                    // MainModule.globalEventCLassSession; an earlier instance's listeners are
+                    // removed by ReleaseEvent.
                     if (session.equals(MainModule.globalEventCLassSession)) {
                         DisplayUsers(dataSnapshot);
                     }
@@ -739,9 +758,16 @@ public class firebase_event {
                 tv_reminders_warning.setAnimation(blinkAnimation);
             }
         }
-        // Standby puts the pause overlay over the current player without stopping it.
+        // Standby puts the pause overlay over the current player without stopping it; ending it
+        // takes the pause message away, and the overlay too unless it shows an error.
         if (Information.globalEventStandby) {
             DisplayPause();
+        } else {
+            tv_video_pause_title.setVisibility(View.GONE);
+            tv_video_pause_message.setVisibility(View.GONE);
+            if (tv_video_error_message.getVisibility() != View.VISIBLE) {
+                video_message_layout.setVisibility(View.GONE);
+            }
         }
         // Only change_mode "video" reloads the player. Other edits just refresh the title,
         // reminders and pause overlay.
@@ -978,8 +1004,11 @@ public class firebase_event {
                 mod.setExoFullScreen(context,video_exo_player,isFullScreen);
             });
 
-            // A new listener is added on each call to the shared player.
-            MainModule.exoPlayer.addListener(new Player.Listener() {
+            // The shared player keeps one listener of this screen; the previous one is removed.
+            if (exoListener != null) {
+                MainModule.exoPlayer.removeListener(exoListener);
+            }
+            exoListener = new Player.Listener() {
                  @Override
                  public void onPlayerError(@NonNull PlaybackException error) {
                      Player.Listener.super.onPlayerError(error);
@@ -1049,7 +1078,8 @@ public class firebase_event {
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            MainModule.exoPlayer.addListener(exoListener);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -1260,12 +1290,14 @@ public class firebase_event {
         }
 
         /**
-         * This callback fires for failed sub-resources too, not only the main page. Any such
-         * failure replaces the stream with the error message.
+         * This callback fires for failed sub-resources too, not only the main page. Only a failed
+         * main page replaces the stream with the error message.
          */
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
             super.onReceivedError(view, request, error);
-            DisplayError("Error playing video! Web URL is unreachable.");
+            if (request.isForMainFrame()) {
+                DisplayError("Error playing video! Web URL is unreachable.");
+            }
         }
 
         public void onPageFinished(WebView view, String url) {

@@ -120,9 +120,7 @@ public class Information {
 
     public boolean UpdateAppEngineTable(JSONObject jsonObject, String tablename) {
         //delete & insert data in table
-        UpdateDatabaseTable(jsonObject, tablename);
-
-        return true;
+        return UpdateDatabaseTable(jsonObject, tablename);
     }
 
     public boolean UpdateDatabaseTable(JSONObject jsonObject, String tablename) {

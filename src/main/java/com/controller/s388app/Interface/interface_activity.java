@@ -1,5 +1,5 @@
 package com.controller.s388app.Interface;
 
 public interface interface_activity {
-    public void UpdateEventActivity(String leagueid);
+    public void UpdateEventActivity(String eventActivity);
 }

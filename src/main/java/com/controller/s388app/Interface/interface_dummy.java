@@ -1,6 +1,6 @@
 package com.controller.s388app.Interface;
 
 public interface interface_dummy {
-    public void SetLogin(String els_value,String username,String password);
-    public void SetDelete(String els_value);
+    public void SetLogin(String accountid,String accountname,String creditbal);
+    public void SetDelete(String accountid);
 }

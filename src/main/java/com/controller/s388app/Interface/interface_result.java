@@ -1,5 +1,5 @@
 package com.controller.s388app.Interface;
 
 public interface interface_result {
-    public void PassResult(String id,String result,String result_status);
+    public void PassResult(String result,String task,String reference);
 }

@@ -1,5 +1,5 @@
 package com.controller.s388app.Interface;
 
 public interface interface_schedule {
-    public void MakeSchedule(String event_id);
+    public void MakeSchedule(String action);
 }

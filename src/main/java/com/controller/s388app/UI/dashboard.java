@@ -314,17 +314,17 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
      */
     public void InitializedDashboard(DatabaseReference root_reference,String session_key){
 
-        MainModule.globalEventCLassSession = UUID.randomUUID().toString();
+        MainModule.globalEventClassSession = UUID.randomUUID().toString();
 
         rootDash = root_reference.child("dashboard").child(session_key);
         rootUser = root_reference.child("users");
 
-        Log.e("firebase_event","event_key: " + session_key + " session_key: " + MainModule.globalEventCLassSession);
+        Log.e("firebase_event","event_key: " + session_key + " session_key: " + MainModule.globalEventClassSession);
 
         if (event != null) {
             event.ReleaseEvent();
         }
-        event = new firebase_event(context,progress,MainModule.globalEventCLassSession,rootDash,rootUser,rootView,menuStatus,menuResult);
+        event = new firebase_event(context,progress,MainModule.globalEventClassSession,rootDash,rootUser,rootView,menuStatus,menuResult);
         event.InitializedGameDB();
 
         viewPager.setCurrentItem(0);
@@ -397,8 +397,8 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
     }
 
     @Override
-    public void PassResult(String gameid, String gamename, String meronresult){
-        api.FightResult(rootDash,gameid,gamename,meronresult);
+    public void PassResult(String result, String task, String reference){
+        api.FightResult(rootDash,result,task,reference);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.controller.s388app.Adapter;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,20 +10,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.controller.s388app.Module.Information;
-import com.controller.s388app.Module.SQLDatabase;
 import com.controller.s388app.Module.SQLRecords;
 import com.controller.s388app.R;
 import com.squareup.picasso.Picasso;
 
 public class adapter_arena extends CursorAdapter {
 
-    SQLiteDatabase db;
-
     ImageView iv_banner;
 
     LinearLayout lv;
-
-    SQLDatabase.FeedReaderDbHelper Database;
 
     public adapter_arena(Context context, Cursor cursor) {
         super(context, cursor, 0);
@@ -37,9 +31,6 @@ public class adapter_arena extends CursorAdapter {
 
     @Override
     public void bindView(View view, final Context context, Cursor cursor) {
-        Database = new SQLDatabase.FeedReaderDbHelper(context);
-        db = Database.getReadableDatabase();
-
         lv = view.findViewById(R.id.lv);
         lv.setBackground(null);
 
@@ -62,11 +53,6 @@ public class adapter_arena extends CursorAdapter {
 
     public String CursorString(Cursor cursor, String col) {
         return cursor.getString(cursor.getColumnIndexOrThrow(col));
-    }
-
-    @Override
-    public void changeCursor(Cursor cursor) {
-        super.changeCursor(cursor);
     }
 
 }

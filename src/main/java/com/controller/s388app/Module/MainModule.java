@@ -60,7 +60,7 @@ public class MainModule {
     SQLDatabase.FeedReaderDbHelper Database;
     public static int globalScreenWidth;
     public static int globalScreenHeight;
-    public static Display globalScreendisplay;
+    public static Display globalScreenDisplay;
     public static RequestQueue PostQueue;
     public static String globalSessionID;
     public static String globalAndroidId;
@@ -109,8 +109,8 @@ public class MainModule {
     public static boolean isDashboardActive = false;
     public static JSONArray globalArrayOnlineUsers;
     public static int globalOnlineUsers = 0;
-    public static String globalEventCLassSession;
-    public static boolean DisableVideo = false;
+    public static String globalEventClassSession;
+    public static boolean isVideoDisabled = false;
 
     public MainModule(Context mContext) {
         this.context = mContext;
@@ -157,7 +157,7 @@ public class MainModule {
     }
 
     public void EnableVideo(){
-        if(Information.globalActiveEvent && !Information.globalEventClosed && !MainModule.DisableVideo){
+        if(Information.globalActiveEvent && !Information.globalEventClosed && !MainModule.isVideoDisabled){
             if(Information.globalEventLiveMode.equals("stream_player")){
                 if(MainModule.exoPlayer != null){
                     MainModule.exoPlayer.prepare();
@@ -173,8 +173,8 @@ public class MainModule {
 
     public void setExoFullScreen(Context mContext, StyledPlayerView styledPlayerView, boolean fullScreen) {
         try {
-            ViewGroup contentPlayer = (ViewGroup) ((MainActivity)mContext).findViewById(android.R.id.content);
-            ViewGroup exoLayout = (ViewGroup) ((MainActivity)mContext).findViewById(R.id.video_exo_layout);
+            ViewGroup contentPlayer = ((MainActivity)mContext).findViewById(android.R.id.content);
+            ViewGroup exoLayout = ((MainActivity)mContext).findViewById(R.id.video_exo_layout);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -441,7 +441,7 @@ public class MainModule {
     public boolean isTableExists(String table) {
         Database = new SQLDatabase.FeedReaderDbHelper(context);
         db = Database.getReadableDatabase();
-        String query = "select DISTINCT tbl_name from sqlite_master where tbl_name = " + "'" + table + "'";
+        String query = "select DISTINCT tbl_name from sqlite_master where tbl_name = '" + table + "'";
         try (Cursor cursor = db.rawQuery(query, null)) {
             if (cursor != null) {
                 return cursor.getCount() > 0;
@@ -466,12 +466,12 @@ public class MainModule {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] iv = new byte[16];
             byte[] bytes = globalEncryptionKey.getBytes(Charsets.UTF_8);
-            System.arraycopy(bytes, 0, iv, 0, bytes.length <= 16 ? bytes.length : 16);
+            System.arraycopy(bytes, 0, iv, 0, Math.min(bytes.length, 16));
             SecretKeySpec secretKeySpec = new SecretKeySpec(iv, "AES");
-            IvParameterSpec iv_ = new IvParameterSpec(iv);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv_);
-            byte[] ecp = cipher.doFinal(value.getBytes(Charsets.UTF_8));
-            AESdata = Base64.encodeToString(ecp, Base64.DEFAULT);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
+            byte[] encrypted = cipher.doFinal(value.getBytes(Charsets.UTF_8));
+            AESdata = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -497,12 +497,12 @@ public class MainModule {
     public void GetMachineNumber(Context mContext) {
         globalAndroidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID).toUpperCase();
         globalAndroidModel = Build.MODEL;
-        globalScreendisplay = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        globalScreenDisplay = ((Activity) mContext).getWindowManager().getDefaultDisplay();
     }
 
     public void LoadScreenSize() {
         Point size = new Point();
-        globalScreendisplay.getSize(size);
+        globalScreenDisplay.getSize(size);
         globalScreenWidth = size.x;
         globalScreenHeight = size.y;
     }

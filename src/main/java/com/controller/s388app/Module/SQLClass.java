@@ -23,7 +23,7 @@ public class SQLClass {
         public String player_type;
 
         public LoadStreamURL(String source_name) {
-            Cursor cursor = db.rawQuery("Select * from " + MainModule.globalTableVideoStream + " where source_name=?", new String[]{String.valueOf(source_name)});
+            Cursor cursor = db.rawQuery("Select * from " + MainModule.globalTableVideoStream + " where source_name=?", new String[]{source_name});
             if (cursor.moveToFirst()) {
                 do {
                     id = cursor.getString(cursor.getColumnIndex("id"));

@@ -320,11 +320,11 @@ public class DashboardTest extends DashboardSupport {
 
         leaveKeepingTheEventOpen();
         assertEquals(0, receivers("ONLINE_USERS"));
-        String session = MainModule.globalEventCLassSession;
+        String session = MainModule.globalEventClassSession;
 
         root().child("event/1/event_date").setValue("2026-12-16"); // another controller's write
         Host.run(500);
-        assertEquals(session, MainModule.globalEventCLassSession);
+        assertEquals(session, MainModule.globalEventClassSession);
     }
 
     @Test

@@ -504,9 +504,9 @@ public class firebase_event {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
                     // Each listener touches the screen only while this instance's session matches
-                    // MainModule.globalEventCLassSession; an earlier instance's listeners are
+                    // MainModule.globalEventClassSession; an earlier instance's listeners are
                     // removed by ReleaseEvent.
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         DisplayUsers(dataSnapshot);
                     }
                 }
@@ -537,7 +537,7 @@ public class firebase_event {
                     Information.globalEventRemindersMessage = dataSnapshot.child("video_reminders_message").getValue(String.class);
                     Information.globalEventRemindersWarning = dataSnapshot.child("video_reminders_warning").getValue(String.class);
                     Information.globalEventStandby = dataSnapshot.child("video_standby").getValue(Boolean.class);
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         // SetupVideo runs as a later main-thread task, 100 ms after the statics
                         // are updated.
                         new Handler().postDelayed(() -> SetupVideo(), 100);
@@ -564,7 +564,7 @@ public class firebase_event {
                 if (dataSnapshot.getValue() != null) {
                     Information.globalFightNumber = dataSnapshot.child("fightnumber").getValue(String.class);
                     Information.globalFightKey = dataSnapshot.child("fightkey").getValue(String.class);
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         ShowFight();
                     }
                 }
@@ -588,7 +588,7 @@ public class firebase_event {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
                     Information.globalEventStatus = dataSnapshot.child("status").getValue(String.class);
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         UpdateControlStatus();
                     }
                 }
@@ -612,7 +612,7 @@ public class firebase_event {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
                     Information.globalFightResult = dataSnapshot.child("result").getValue(String.class);
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         ShowResult();
                     }
                 }
@@ -640,7 +640,7 @@ public class firebase_event {
                     Information.globalTrendWala = dataSnapshot.child("total_win_wala").getValue(String.class);
                     Information.globalTrendDraw = dataSnapshot.child("total_draw").getValue(String.class);
                     Information.globalTrendCancelled = dataSnapshot.child("total_cancelled").getValue(String.class);
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         ShowTrend();
                     }
                 }
@@ -665,7 +665,7 @@ public class firebase_event {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
-                    if (session.equals(MainModule.globalEventCLassSession)) {
+                    if (session.equals(MainModule.globalEventClassSession)) {
                         DisplayFightTotal(dataSnapshot.child(Information.globalFightKey));
                     }
                 }
@@ -779,7 +779,7 @@ public class firebase_event {
 
         AppUtils.deleteCache(context);
 
-        if (MainModule.DisableVideo){
+        if (MainModule.isVideoDisabled){
             DisplayError("STREAMING TEMPORARY DISABLED");
             progress.DismissProgress();
         }else{

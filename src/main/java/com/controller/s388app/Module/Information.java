@@ -58,8 +58,8 @@ public class Information {
     public static int globalTotalDummyAccount = 0, globalTotalDummyMaxLogin = 0;
 
 
-    CountDownTimer      sTimer = null, sTimer2 = null;
-    Handler             sHandler = null;
+    CountDownTimer      statusTimer = null, dummyTimer = null;
+    Handler             dummyHandler = null;
 
     public Information(Context context) {
         try {
@@ -129,37 +129,37 @@ public class Information {
             //insert new record
             if (CreateDatabaseTable(jsonObject, tablename))
             {
-                JSONArray playerLists = jsonObject.getJSONArray(tablename);
-                for (int i = 0; i < playerLists.length(); i++) {
+                JSONArray rows = jsonObject.getJSONArray(tablename);
+                for (int i = 0; i < rows.length(); i++) {
 
-                    JSONObject playerData = playerLists.getJSONObject(i);
+                    JSONObject row = rows.getJSONObject(i);
 
                     //column & value
-                    StringBuilder clm = new StringBuilder();
-                    StringBuilder val = new StringBuilder();
+                    StringBuilder columns = new StringBuilder();
+                    StringBuilder values = new StringBuilder();
                     List<Object> args = new ArrayList<>();
 
-                    Iterator<String> one = playerData.keys();
+                    Iterator<String> keys = row.keys();
 
-                    while (one.hasNext()) {
-                        String key = one.next().toString();
-                        Object value = playerData.get(key.toString());
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        Object value = row.get(key);
 
-                        if (mod.isColumnExist(tablename, key.toString())) {
-                            clm.append(quoteIdentifier(key)).append(",");
-                            val.append("?,");
+                        if (mod.isColumnExist(tablename, key)) {
+                            columns.append(quoteIdentifier(key)).append(",");
+                            values.append("?,");
                             if (value instanceof Boolean)
                             {
-                                args.add(String.valueOf(playerData.getBoolean(key)));
+                                args.add(String.valueOf(row.getBoolean(key)));
                             }
                             else
                             {
-                                args.add(playerData.getString(key).equals("null")?"":playerData.getString(key));
+                                args.add(row.getString(key).equals("null")?"":row.getString(key));
                             }
                         }
                     }
 
-                    String query_insert = "insert into " + tablename + " ("+clm + "_default) values(" + val + "'true') ";
+                    String query_insert = "insert into " + tablename + " ("+columns + "_default) values(" + values + "'true') ";
 
                     db.execSQL(query_insert, args.toArray());
                 }
@@ -187,53 +187,53 @@ public class Information {
         try {
             if (!mod.isTableExists(tablename)) {
                 //column & value
-                StringBuilder clmntypes = new StringBuilder();
+                StringBuilder columnTypes = new StringBuilder();
                 db.execSQL("DROP TABLE IF EXISTS " + tablename);
 
-                JSONArray playerLists = jsonObject.getJSONArray(tablename);
-                if (playerLists.length() > 0) {
-                    JSONObject playerData = playerLists.getJSONObject(0);
-                    Iterator<String> one = playerData.keys();
+                JSONArray rows = jsonObject.getJSONArray(tablename);
+                if (rows.length() > 0) {
+                    JSONObject row = rows.getJSONObject(0);
+                    Iterator<String> keys = row.keys();
 
-                    while (one.hasNext()) {
-                        String key = one.next().toString();
-                        Object value = playerData.get(key.toString());
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        Object value = row.get(key);
 
                         if (value instanceof Boolean) {
-                            clmntypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0").append(",");
+                            columnTypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0").append(",");
                         } else {
-                            clmntypes.append(quoteIdentifier(key)).append(" TEXT").append(",");
+                            columnTypes.append(quoteIdentifier(key)).append(" TEXT").append(",");
                         }
                     }
 
-                    String sqlcreate = "CREATE TABLE " + tablename + " (_id INTEGER PRIMARY KEY AUTOINCREMENT," + clmntypes + "_default boolean default 0)";
+                    String sqlcreate = "CREATE TABLE " + tablename + " (_id INTEGER PRIMARY KEY AUTOINCREMENT," + columnTypes + "_default boolean default 0)";
 
                     db.execSQL(sqlcreate);
                 }
             } else {
-                JSONArray playerLists = jsonObject.getJSONArray(tablename);
-                for (int i = 0; i < playerLists.length(); i++) {
+                JSONArray rows = jsonObject.getJSONArray(tablename);
+                for (int i = 0; i < rows.length(); i++) {
 
-                    JSONObject playerData = playerLists.getJSONObject(i);
+                    JSONObject row = rows.getJSONObject(i);
 
-                    Iterator<String> one = playerData.keys();
+                    Iterator<String> keys = row.keys();
 
-                    while (one.hasNext()) {
-                        String key = one.next().toString();
-                        Object value = playerData.get(key.toString());
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        Object value = row.get(key);
 
-                        StringBuilder clmntypes = new StringBuilder();
+                        StringBuilder columnTypes = new StringBuilder();
 
                         // check if column does not exist
-                        if (!mod.isColumnExist(tablename, key.toString())) {
+                        if (!mod.isColumnExist(tablename, key)) {
                             if (value instanceof Boolean) {
-                                clmntypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0");
+                                columnTypes.append(quoteIdentifier(key)).append(" boolean").append(" default 0");
                             } else {
-                                clmntypes.append(quoteIdentifier(key)).append(" TEXT");
+                                columnTypes.append(quoteIdentifier(key)).append(" TEXT");
                             }
 
                             db.execSQL("ALTER TABLE " + tablename
-                                    + " ADD COLUMN " + clmntypes + " ");
+                                    + " ADD COLUMN " + columnTypes + " ");
                         }
                     }
                 }
@@ -357,23 +357,23 @@ public class Information {
             if (mod.CountQry(MainModule.globalTableResult, "eventid='"+globalEventID+"'") > 0) {
 
                 JSONObject jsonObject = new JSONObject();
-                JSONArray localArray = new JSONArray();
+                JSONArray trends = new JSONArray();
 
                 Cursor c = db.rawQuery("select * from " + MainModule.globalTableResult + " where eventid=?", new String[]{globalEventID});
                 if (c.moveToFirst()) {
                     do {
-                        JSONObject f_eventlogArr = new JSONObject();
+                        JSONObject trend = new JSONObject();
 
-                        f_eventlogArr.put("id", c.getString(c.getColumnIndex("id")));
-                        f_eventlogArr.put("fn", c.getString(c.getColumnIndex("fightnumber")));
-                        f_eventlogArr.put("rd", c.getString(c.getColumnIndex("resultdisplay")));
-                        f_eventlogArr.put("rt", c.getString(c.getColumnIndex("result")));
+                        trend.put("id", c.getString(c.getColumnIndex("id")));
+                        trend.put("fn", c.getString(c.getColumnIndex("fightnumber")));
+                        trend.put("rd", c.getString(c.getColumnIndex("resultdisplay")));
+                        trend.put("rt", c.getString(c.getColumnIndex("result")));
 
-                        localArray.put(f_eventlogArr);
+                        trends.put(trend);
                     } while (c.moveToNext());
                 }
                 c.close();
-                jsonObject.put("trends", localArray);
+                jsonObject.put("trends", trends);
                 globalTrendLogs = String.valueOf(jsonObject);
             } else {
                 globalTrendLogs = "";
@@ -423,44 +423,44 @@ public class Information {
             Random rand = new Random();
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date dt1 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeAm);
-            Date dt2 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimePm);
-            Date dt3 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeEve);
-            Date dt4 = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeMid);
-            Date dt5 = formatter.parse(text_formatting.getCurrentDateTime());
+            Date timeAm = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeAm);
+            Date timePm = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimePm);
+            Date timeEve = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeEve);
+            Date timeMid = formatter.parse(text_formatting.getCurrentDate() + " " + globalDummyTimeMid);
+            Date now = formatter.parse(text_formatting.getCurrentDateTime());
 
-            if (dt5.getTime() > dt1.getTime() && dt5.getTime() < dt2.getTime()) { //Morning
+            if (now.getTime() > timeAm.getTime() && now.getTime() < timePm.getTime()) { //Morning
                 String val1Str, val2Str;
 
                 DecimalFormat df = new DecimalFormat("#");
 
-                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeAmFrom / 100));
-                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeAmTo / 100));
+                val1Str = df.format(globalTotalDummyAccount * (globalDummyRangeAmFrom / 100));
+                val2Str = df.format(globalTotalDummyAccount * (globalDummyRangeAmTo / 100));
 
                 globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Morning - " + globalTotalDummyMaxLogin);
 
-            } else if (dt5.getTime() > dt2.getTime() && dt5.getTime() < dt3.getTime()) { //Afternon
+            } else if (now.getTime() > timePm.getTime() && now.getTime() < timeEve.getTime()) { //Afternoon
 
                 String val1Str, val2Str;
 
                 DecimalFormat df = new DecimalFormat("#");
 
-                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangePmFrom / 100));
-                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangePmTo / 100));
+                val1Str = df.format(globalTotalDummyAccount * (globalDummyRangePmFrom / 100));
+                val2Str = df.format(globalTotalDummyAccount * (globalDummyRangePmTo / 100));
                 globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
-                Log.e("dummy_login", " Range: Afternon - " + globalTotalDummyMaxLogin);
+                Log.e("dummy_login", " Range: Afternoon - " + globalTotalDummyMaxLogin);
 
-            } else if (dt5.getTime() > dt3.getTime() && dt5.getTime() < dt4.getTime()) { //Evening
+            } else if (now.getTime() > timeEve.getTime() && now.getTime() < timeMid.getTime()) { //Evening
 
                 String val1Str, val2Str;
 
                 DecimalFormat df = new DecimalFormat("#");
 
-                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeEveFrom / 100));
-                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeEveTo / 100));
+                val1Str = df.format(globalTotalDummyAccount * (globalDummyRangeEveFrom / 100));
+                val2Str = df.format(globalTotalDummyAccount * (globalDummyRangeEveTo / 100));
                 globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Evening - " + globalTotalDummyMaxLogin);
@@ -471,8 +471,8 @@ public class Information {
 
                 DecimalFormat df = new DecimalFormat("#");
 
-                val1Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeMidFrom / 100));
-                val2Str = df.format((long) globalTotalDummyAccount * (globalDummyRangeMidTo / 100));
+                val1Str = df.format(globalTotalDummyAccount * (globalDummyRangeMidFrom / 100));
+                val2Str = df.format(globalTotalDummyAccount * (globalDummyRangeMidTo / 100));
                 globalTotalDummyMaxLogin = rand.nextInt(Math.max(Integer.parseInt(val2Str) - Integer.parseInt(val1Str), 1)) + Integer.parseInt(val1Str);
 
                 Log.e("dummy_login", " Range: Midnight - " + globalTotalDummyMaxLogin);
@@ -506,23 +506,20 @@ public class Information {
 
     private void startTimer(DatabaseReference drFight, final String mode, final String uuid, final int counter, final boolean close) {
 
-        String str = "", str2 = "";
         double decimaldelay, localTotalTimer;
 
         //Delay Value
         localTotalTimer = globalTimerClosed + globalTimerLastCall;
         decimaldelay = (localTotalTimer / 154);
-        str = String.format(Locale.US, "%.2f", decimaldelay);
-        decimaldelay = Double.parseDouble(str);
+        decimaldelay = Double.parseDouble(String.format(Locale.US, "%.2f", decimaldelay));
 
         DecimalFormat df = new DecimalFormat("#");
 
         //Find Final Delay
-        str2 = df.format((750.00) * decimaldelay);
+        String dummyDelay = df.format((750.00) * decimaldelay);
 
         try {
-            final String finalStr2 = str2;
-            sTimer = new CountDownTimer(counter, 1000) {
+            statusTimer = new CountDownTimer(counter, 1000) {
                 @Override
                 public void onTick(long leftTimeInMilliseconds) {
                     //ring the bell during the last 10 seconds
@@ -535,10 +532,8 @@ public class Information {
                     if (ClassDummy.globalStartDummyPost) {
                         if (!globalEventStandby) {
                             if (close) {
-                                String seconds = df.format((int) (leftTimeInMilliseconds / 1000));
-
                                 //Auto Post Betting
-                                dummy.ExecuteDummyBet(drFight, uuid, Integer.parseInt(seconds));
+                                dummy.ExecuteDummyBet(drFight, uuid, (int) (leftTimeInMilliseconds / 1000));
 
                             }
                         }
@@ -559,10 +554,10 @@ public class Information {
                         }
                     }
 
-                    sTimer.cancel();
+                    statusTimer.cancel();
                 }
             };
-            sTimer.start();
+            statusTimer.start();
 
             //Start Dummy Post
             if (ClassDummy.globalStartDummyPost) {
@@ -571,8 +566,8 @@ public class Information {
                     Random random = new Random();
                     int timeout = random.nextInt(5);
 
-                    sHandler = new Handler();
-                    sHandler.postDelayed(() -> sTimer2 = new CountDownTimer(Integer.parseInt(finalStr2), Integer.parseInt(finalStr2)) {
+                    dummyHandler = new Handler();
+                    dummyHandler.postDelayed(() -> dummyTimer = new CountDownTimer(Integer.parseInt(dummyDelay), Integer.parseInt(dummyDelay)) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -588,9 +583,9 @@ public class Information {
                             this.start();
                         }
                     }.start(), timeout * 1000);
-                } else if (sTimer2 != null) { //Last Call & Closed; the dummy timer starts 0 to 4 seconds after open
+                } else if (dummyTimer != null) { //Last Call & Closed; the dummy timer starts 0 to 4 seconds after open
 
-                    sTimer2.cancel();
+                    dummyTimer.cancel();
                 }
             }
         } catch (Exception e) {
@@ -599,13 +594,13 @@ public class Information {
     }
 
     private void cancelTimer() {
-        if (sTimer != null)
-            sTimer.cancel();
+        if (statusTimer != null)
+            statusTimer.cancel();
         // the dummy timer restarts itself, and may still be waiting to start
-        if (sHandler != null)
-            sHandler.removeCallbacksAndMessages(null);
-        if (sTimer2 != null)
-            sTimer2.cancel();
+        if (dummyHandler != null)
+            dummyHandler.removeCallbacksAndMessages(null);
+        if (dummyTimer != null)
+            dummyTimer.cancel();
     }
 
     private static String quoteIdentifier(String name) {

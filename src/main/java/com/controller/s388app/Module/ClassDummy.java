@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.controller.s388app.Library.text_formatting;
 import com.controller.s388app.UI.Game.firebase_process;
@@ -37,7 +36,7 @@ public class ClassDummy {
     public static String globalStartDummyUIDRef;
     public static String globalStartDummyFightKey;
     firebase_process process;
-    ArrayList OperatorList;
+    ArrayList<String> OperatorList;
 
     public ClassDummy(Context _context){
         this.context = _context;
@@ -57,8 +56,8 @@ public class ClassDummy {
         }
     }
 
-    public ArrayList getActiveOperator(){
-        ArrayList listdata = new ArrayList();
+    public ArrayList<String> getActiveOperator(){
+        ArrayList<String> listdata = new ArrayList<>();
 
         try {
 
@@ -154,8 +153,8 @@ public class ClassDummy {
         }
     }
 
-    public String getRandomBet(Integer range_from,Integer range_to){
-        Double amount;
+    public String getRandomBet(int range_from,int range_to){
+        double amount;
         try {
 
             Random rand = new Random();
@@ -167,7 +166,7 @@ public class ClassDummy {
                 if(m%2 == 0){
                     return text_formatting.FormatNumber(String.valueOf((rand.nextInt(range_from) + 1) * 10));
                 }else{
-                    amount = Double.parseDouble(String.valueOf((rand.nextInt(range_to - range_from) + range_from))) / 4.4;
+                    amount = (rand.nextInt(range_to - range_from) + range_from) / 4.4;
                     return text_formatting.FormatNumber(String.valueOf(amount));
                 }
             }
@@ -251,24 +250,24 @@ public class ClassDummy {
     public class PostBetTask implements Runnable {
 
         private int max;
-        private String UidReference;
+        private String uidReference;
         private String operatorid;
         private JSONArray account;
         private DatabaseReference drFight;
 
-        public PostBetTask(int max, String operatorid, JSONArray account, DatabaseReference drFight,String UidReference) {
+        public PostBetTask(int max, String operatorid, JSONArray account, DatabaseReference drFight,String uidReference) {
             this.max = max;
             this.operatorid = operatorid;
             this.account = account;
             this.drFight = drFight;
-            this.UidReference = UidReference;
+            this.uidReference = uidReference;
         }
 
         @Override
         public void run() {
             try {
                 final Random rand = new Random();
-                int i = rand.nextInt(max - 1 + 1);
+                int i = rand.nextInt(max);
                 Timer postDelayed = new Timer();
                 postDelayed.schedule(
                         new TimerTask() {
@@ -280,12 +279,12 @@ public class ClassDummy {
                                     int range_from = (int) getOperatorPlayDummy.range_from;
                                     int range_to = (int) getOperatorPlayDummy.range_to;
                                     int r = rand.nextInt(10);
-                                    Double amount = Double.parseDouble(getRandomBet(range_from, range_to));
+                                    double amount = Double.parseDouble(getRandomBet(range_from, range_to));
                                     if(amount >= range_from && amount <= range_to){
                                         if(r%2 == 0){
-                                            PostDummyBet(PostBetTask.this.drFight,PostBetTask.this.UidReference,getOperatorPlayDummy.companyid,getOperatorPlayDummy.dummy_player_1,getRandomNames.accountid,getRandomNames.accountname,"W",String.valueOf(amount));
+                                            PostDummyBet(drFight,uidReference,getOperatorPlayDummy.companyid,getOperatorPlayDummy.dummy_player_1,getRandomNames.accountid,getRandomNames.accountname,"W",String.valueOf(amount));
                                         }else{
-                                            PostDummyBet(PostBetTask.this.drFight,PostBetTask.this.UidReference,getOperatorPlayDummy.companyid,getOperatorPlayDummy.dummy_player_2,getRandomNames.accountid,getRandomNames.accountname,"M",String.valueOf(amount));
+                                            PostDummyBet(drFight,uidReference,getOperatorPlayDummy.companyid,getOperatorPlayDummy.dummy_player_2,getRandomNames.accountid,getRandomNames.accountname,"M",String.valueOf(amount));
                                         }
                                     }
                                 }
@@ -298,7 +297,7 @@ public class ClassDummy {
         }
     }
 
-    public void ExecuteDummyBet(DatabaseReference drFight,String UidReference,int remainingTime){
+    public void ExecuteDummyBet(DatabaseReference drFight,String uidReference,int remainingTime){
         try {
 
             if(remainingTime > 0){
@@ -307,8 +306,8 @@ public class ClassDummy {
                     if (!OperatorList.isEmpty()) {
                         for (int i = 0; i < OperatorList.size(); i++) {
                             if(globalStartDummyPost){
-                                String operatorid = OperatorList.get(i).toString();
-                                new Thread(new PostBetTask(remainingTime,operatorid,new JSONArray(OnlineDummyAccount),drFight,UidReference)).start();
+                                String operatorid = OperatorList.get(i);
+                                new Thread(new PostBetTask(remainingTime,operatorid,new JSONArray(OnlineDummyAccount),drFight,uidReference)).start();
                             }
                         }
                     }
@@ -320,12 +319,12 @@ public class ClassDummy {
         }
     }
 
-    public void PostDummyBet(DatabaseReference DRMatchMaker,String globalStatisticUidReference,String operatorid,String accountid,String dummy_id,String accountname,String bet_choice,String bet_amount){
+    public void PostDummyBet(DatabaseReference drFight,String uidReference,String operatorid,String accountid,String dummy_id,String accountname,String bet_choice,String bet_amount){
 
-        double disble_max = Double.parseDouble(bet_amount);
-        if(disble_max > 0){
+        double amount = Double.parseDouble(bet_amount);
+        if(amount > 0){
 
-            if (globalStartDummyPost && globalStartDummyUIDRef.equals(globalStatisticUidReference) && globalStartDummyFightKey.equals(Information.globalFightKey) && globalTotalProcessDummyBets < MainModule.globalOnlineUsers && (Information.globalEventStatus.equals("open") || Information.globalEventStatus.equals("last_call")) && !Information.globalEventStandby) {
+            if (globalStartDummyPost && globalStartDummyUIDRef.equals(uidReference) && globalStartDummyFightKey.equals(Information.globalFightKey) && globalTotalProcessDummyBets < MainModule.globalOnlineUsers && (Information.globalEventStatus.equals("open") || Information.globalEventStatus.equals("last_call")) && !Information.globalEventStandby) {
 
                 StringRequest postRequest = new StringRequest(Request.Method.POST , MainModule.globalJspDummy,
                         response -> {
@@ -333,7 +332,7 @@ public class ClassDummy {
                                 JSONObject obj = new JSONObject(response.trim());
                                 if (obj.getString("status").equals("OK")) {
                                     Log.e("dummy_bets" ,globalTotalProcessDummyBets + "/" + MainModule.globalOnlineUsers +" "+ dummy_id + " " + accountname + " " + bet_choice + " " + bet_amount);
-                                    process.UpdateFightStatistic(DRMatchMaker,
+                                    process.UpdateFightStatistic(drFight,
                                             obj.getString("operatorid"),
                                             obj.getString("countMeron"),
                                             obj.getString("countDraw"),
@@ -362,7 +361,7 @@ public class ClassDummy {
                         params.put("dummy_name", accountname);
                         params.put("bet_choice", bet_choice);
                         params.put("bet_amount", bet_amount);
-                        params.put("appreference", globalStatisticUidReference);
+                        params.put("appreference", uidReference);
                         params.put("deviceid",MainModule.globalAndroidId);
                         params.put("sessionid",MainModule.globalSessionID);
                         return params;
@@ -370,9 +369,7 @@ public class ClassDummy {
                 };
 
                 try{
-                    int socketTimeout = MainModule.globalRequestTimeout;
-                    RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-                    postRequest.setRetryPolicy(policy);
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     MainModule.PostQueue.add(postRequest);
                 }catch (Exception e){
                     e.printStackTrace();

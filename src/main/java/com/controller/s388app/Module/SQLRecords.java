@@ -20,7 +20,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.controller.s388app.Activity.activity_flash;
 import com.controller.s388app.Interface.interface_refresh;
@@ -104,8 +103,7 @@ public class SQLRecords {
                     info.UpdateGameDB(result);
                     info.UpdateDatabaseTable(result, globalTableBetSummary);
 
-                    dashboard dashboardafterrefresh = new dashboard(context);
-                    MainModule.ForwardFragment(context, dashboardafterrefresh);
+                    MainModule.ForwardFragment(context, new dashboard(context));
                 } else if (result.getString("status").equals("UNAUTHORIZED")) {
                     // UNAUTHORIZED and DEVICE_REQUESTED both restart at the flash screen and close
                     // the current activity. The cast requires the context to be a MainActivity.
@@ -149,11 +147,9 @@ public class SQLRecords {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
             }
 
-            int socketTimeout = globalRequestTimeout;
             // Zero retries means a POST is never resent automatically; a server that never answers
             // reaches the error listener after globalRequestTimeout.
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             PostQueue.add(postRequest);
 
         } catch (Exception e2) {
@@ -223,9 +219,7 @@ public class SQLRecords {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
             }
 
-            int socketTimeout = globalRequestTimeout;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             PostQueue.add(postRequest);
 
         } catch (Exception e2) {
@@ -245,8 +239,7 @@ public class SQLRecords {
                 if (result.getString("status").equals("OK")) {
                     // The announcement popup opens only when UpdateAppEngineTable returns true;
                     // otherwise the table is updated silently.
-                    boolean _new = info.UpdateAppEngineTable(result, globalTableAnnouncement);
-                    if (_new) {
+                    if (info.UpdateAppEngineTable(result, globalTableAnnouncement)) {
                         dialog_push_notification dpn = new dialog_push_notification(context);
                         dpn.ShowDialog();
                     }
@@ -274,9 +267,7 @@ public class SQLRecords {
 
         try {
             MainModule.ProcessDialog(pd, "Please wait while processing your request");
-            int socketTimeout = globalRequestTimeout;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             PostQueue.add(postRequest);
 
         } catch (Exception e2) {
@@ -326,9 +317,7 @@ public class SQLRecords {
 
         try {
             MainModule.ProcessDialog(pd, "Please wait while processing your request");
-            int socketTimeout = globalRequestTimeout;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             PostQueue.add(postRequest);
 
         } catch (Exception e2) {
@@ -379,9 +368,7 @@ public class SQLRecords {
 
         try {
             MainModule.ProcessDialog(pd, "Please wait while processing your request");
-            int socketTimeout = globalRequestTimeout;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             PostQueue.add(postRequest);
 
         } catch (Exception e2) {
@@ -398,12 +385,12 @@ public class SQLRecords {
             try {
                 JSONObject result = new JSONObject(response.trim());
                 if (result.getString("status").equals("OK")) {
-                    JSONArray RecentBets = result.getJSONArray("current_bets");
-                    String o = image_from_asset_file.loadContentFromFile(context, "html/report.html");
+                    JSONArray currentBets = result.getJSONArray("current_bets");
+                    String html_ledger = image_from_asset_file.loadContentFromFile(context, "html/report.html");
                     double totalbetamount = 0;
                     String html_repeat = "";
-                    for (int i = 0; i < RecentBets.length(); i++) {
-                        JSONObject ar = RecentBets.getJSONObject(i);
+                    for (int i = 0; i < currentBets.length(); i++) {
+                        JSONObject ar = currentBets.getJSONObject(i);
                         String bet_choice = ar.getString("bet_choice");
 
                         // Any bet_choice other than M or W is labeled DRAW. Server values are
@@ -422,7 +409,7 @@ public class SQLRecords {
                     html_repeat = "<tr>\n\t\t\t<th align=\"center\" style=\"width:auto\"><b>ID</b></th>\n\t\t\t<th align=\"left\" style=\"width:auto\"><b>NAME</b></th>\n\t\t\t<th align=\"center\" style=\"width:auto\"><b>CHOICE</b></th>\n\t\t\t<th align=\"right\" style=\"width:auto\"><b>AMOUNT</b></th>\n\t\t</tr>" + html_repeat;
                     // The asset template is expected to hold the [ledger] and [font] placeholders;
                     // replace leaves the page unchanged where one is absent.
-                    html_repeat = o.replace("[ledger]", html_repeat);
+                    html_repeat = html_ledger.replace("[ledger]", html_repeat);
 
                     // Above API 17 the font scales with viewport width; older versions get a fixed
                     // 10px.
@@ -466,9 +453,7 @@ public class SQLRecords {
         };
 
         try {
-            int socketTimeout = globalRequestTimeout;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            postRequest.setRetryPolicy(policy);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             PostQueue.add(postRequest);
 
         } catch (Exception e2) {
@@ -565,7 +550,7 @@ public class SQLRecords {
         return html_ledger;
     }
 
-    public void LoadTrendVer2(final Context context, View view, JSONArray times) {
+    public void LoadTrend(final Context context, View view, JSONArray times) {
         // The raw array is stored before any view work, so it is kept even if drawing fails.
         globalTrend = times.toString();
         HorizontalScrollView scrollableLayout = view.findViewById(R.id.trends_horizontal_scroll);
@@ -586,7 +571,7 @@ public class SQLRecords {
             int start = 0;
             // With 130 records, drawing starts at index 30.
             if (times.length() > 100) {
-                start = (int) (times.length() - 100);
+                start = times.length() - 100;
             }
 
             for (int i = start; i < times.length(); i++) {
@@ -601,8 +586,8 @@ public class SQLRecords {
                 if ((!current.equals(resulttime) && current.length() > 0) || loopthrough >= 5) {
                     if (loopthrough < 5) {
                         for (int l = loopthrough; l < 5; l++) {
-                            trends_layout_blank _static = new trends_layout_blank(context);
-                            dynamicLayout.AddChild(_static);
+                            trends_layout_blank blank = new trends_layout_blank(context);
+                            dynamicLayout.AddChild(blank);
                         }
                     }
 
@@ -613,10 +598,10 @@ public class SQLRecords {
                     columncount = columncount + 1;
                 }
 
-                trends_layout_box button = new trends_layout_box(context);
-                button.SetResult(resultdate,resulttime);
+                trends_layout_box box = new trends_layout_box(context);
+                box.SetResult(resultdate,resulttime);
 
-                dynamicLayout.AddChild(button);
+                dynamicLayout.AddChild(box);
                 loopthrough = loopthrough + 1;
                 current = resulttime;
 
@@ -625,8 +610,8 @@ public class SQLRecords {
                 if (i == times.length() - 1) {
                     if (loopthrough < 5) {
                         for (int l = loopthrough; l < 5; l++) {
-                            trends_layout_blank _static = new trends_layout_blank(context);
-                            dynamicLayout.AddChild(_static);
+                            trends_layout_blank blank = new trends_layout_blank(context);
+                            dynamicLayout.AddChild(blank);
                         }
                     }
                     layout.addView(dynamicLayout);
@@ -646,8 +631,8 @@ public class SQLRecords {
                     if ((columncount * column_width) < screen_width) {
                         dynamicLayout = new trends_layout_col(context);
                         for (int l = 0; l < 5; l++) {
-                            trends_layout_blank _static = new trends_layout_blank(context);
-                            dynamicLayout.AddChild(_static);
+                            trends_layout_blank blank = new trends_layout_blank(context);
+                            dynamicLayout.AddChild(blank);
                         }
                         layout.addView(dynamicLayout);
                         columncount = columncount + 1;

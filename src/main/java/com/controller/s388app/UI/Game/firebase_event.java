@@ -708,7 +708,7 @@ public class firebase_event {
                 // The list is reloaded only when the array text differs from
                 // MainModule.globalTrend.
                 if (!MainModule.globalTrend.equals(trendArray.toString())){
-                    sql.LoadTrendVer2(context, rootView, trendArray);
+                    sql.LoadTrend(context, rootView, trendArray);
                 }
             }else{
                 layout_trends_has_data.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ public class ModelFight
 {
     public String fightkey, fightnumber;
 
-    public void ViewStatus(String key, String number)
+    public void ViewFight(String key, String number)
     {
         fightkey = key;
         fightnumber = number;

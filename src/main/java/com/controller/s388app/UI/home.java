@@ -98,12 +98,13 @@ public class home extends Fragment implements interface_fragment {
         btn_refresh = view.findViewById(R.id.btn_refresh);
         btn_push = view.findViewById(R.id.btn_push);
 
-        btn_refresh.setOnClickListener(view1 -> { MainModule.SoundFX(context,"btn_click");LoadArena(); });
-        btn_push.setOnClickListener(view12 -> { MainModule.SoundFX(context,"btn_click"); sql.LoadAnnouncement(); });
+        btn_refresh.setOnClickListener(v -> { MainModule.SoundFX(context,"btn_click");LoadArena(); });
+        btn_push.setOnClickListener(v -> { MainModule.SoundFX(context,"btn_click"); sql.LoadAnnouncement(); });
 
         // Clears the selected arena every time this view is created.
         Information.globalArenaID = "";
-        DisplayArena(); mod.DisableVideo();
+        DisplayArena();
+        mod.DisableVideo();
 
         return view;
     }
@@ -162,7 +163,9 @@ public class home extends Fragment implements interface_fragment {
         };
         // Zero retries means the request is sent once. The progress dialog is shown before the
         // request is queued.
-        try {MainModule.ProcessDialog(pd,"Please wait while processing your request");postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        try {
+            MainModule.ProcessDialog(pd,"Please wait while processing your request");
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MainModule.PostQueue.add(postRequest);
         }
         catch (Exception e) {e.printStackTrace();}
@@ -179,8 +182,9 @@ public class home extends Fragment implements interface_fragment {
                 adapterArena.getCursor().close();
             }
             Cursor cursor= db.rawQuery("SELECT * FROM " + MainModule.globalTableArena,null);
-             adapterArena = new adapter_arena(context,cursor);
-             lvItems.setAdapter(adapterArena); if(cursor.getCount() > 0){NoDataDisplay(false,nodata,result,reloading,lvItems);}else{NoDataDisplay(true,nodata,result,reloading,lvItems);}
+            adapterArena = new adapter_arena(context,cursor);
+            lvItems.setAdapter(adapterArena);
+            if(cursor.getCount() > 0){NoDataDisplay(false,nodata,result,reloading,lvItems);}else{NoDataDisplay(true,nodata,result,reloading,lvItems);}
 
         }else{NoDataDisplay(true,nodata,result,reloading,lvItems);}
     }

@@ -62,7 +62,6 @@ import java.util.UUID;
 public class dashboard extends Fragment implements interface_refresh,interface_status,interface_result,interface_dummy, interface_execute {
 
     View rootView;
-    Fragment dashboad;
     Context context;
     api_process api;
     dialog_progress progress;
@@ -83,7 +82,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
     Button btn_refresh,btn_event;
     ViewPager2 viewPager;
     ImageView background,iv_vertical_banner;
-    String DashboardSession;
+    String dashboardSession;
 
 
 
@@ -113,10 +112,11 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
 
         rootView = inflater.inflate(R.layout.page_dashboard, container, false);
         // The active flag is set here, and nothing in this class resets it.
-        setHasOptionsMenu(true); MainModule.isDashboardActive = true; dashboad = this;
+        setHasOptionsMenu(true);
+        MainModule.isDashboardActive = true;
         // Every connect replaces this token, so listeners left over from earlier connects stop
         // building the dashboard.
-        DashboardSession = UUID.randomUUID().toString();
+        dashboardSession = UUID.randomUUID().toString();
 
         mod = new MainModule(context);
         menuStatus = new fight_status(context);
@@ -167,7 +167,8 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
         btn_event.setOnClickListener(view ->{
 
             // The button is disabled for one second so a double tap cannot open two menus.
-            btn_event.setEnabled(false);new dialog_event_menu(context).ShowEventMenu();
+            btn_event.setEnabled(false);
+            new dialog_event_menu(context).ShowEventMenu();
             new Handler().postDelayed(()-> { btn_event.setEnabled(true); },1000);
 
         });
@@ -215,11 +216,11 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
                     // dashboard that has gone in the meantime reads nothing.
                     new Handler().postDelayed(() -> {
                         if(connected && isAdded()){
-                            DashboardSession = UUID.randomUUID().toString();
+                            dashboardSession = UUID.randomUUID().toString();
                             DatabaseReference databaseRef = firebaseDatabase.getReference();
                             rootRef = databaseRef.child(Information.globalFirebaseMode);
                             InitializedEvent(rootRef);
-                            FetchDatabaseEvent(rootRef,DashboardSession);
+                            FetchDatabaseEvent(rootRef,dashboardSession);
                         }
                     },300);
                 }
@@ -269,7 +270,9 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
         DatabaseReference arena = root_reference.child("event").child(Information.globalArenaID);
         if (listener != null) {
             arena.removeEventListener(listener);
-        } rootArena = arena; listener = arena.addValueEventListener(new ValueEventListener() {
+        }
+        rootArena = arena;
+        listener = arena.addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
 
@@ -289,9 +292,10 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
 
                         // Reopening the event sets the closed flag back to false before the
                         // dashboard is built.
-                        Information.globalEventClosed = false;PageVisibility("loading","");
+                        Information.globalEventClosed = false;
+                        PageVisibility("loading","");
                         // Only the latest connection session builds the dashboard
-                        if(session.equals(DashboardSession)){ InitializedDashboard(root_reference,session_key);  }
+                        if(session.equals(dashboardSession)){ InitializedDashboard(root_reference,session_key);  }
 
                     }
                 }else { progress.ShowProgress(); }
@@ -368,11 +372,6 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         Log.e("status_change","destroy fragment");
         // Stops any playing video when the fragment is destroyed.
@@ -408,7 +407,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
             // Random delay of 1 to 59 seconds
             Random rand = new Random();
             // Example: nextInt(59) returns 0 to 58, so 0 gives 1 s and 58 gives 59 s.
-            int Timer = (rand.nextInt(59) + 1);
+            int delay = (rand.nextInt(59) + 1);
 
             // Each call starts its own Timer, and the task runs on that timer's background thread,
             // which ends with the task.
@@ -424,7 +423,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
                     }
                     timer.cancel();
                 }
-            },Timer * 1000);
+            },delay * 1000);
         }
         catch (Exception e) { e.printStackTrace(); }
     }
@@ -435,7 +434,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
 
             // Random delay of 1 to 59 seconds
             Random rand = new Random();
-            int Timer = (rand.nextInt(59) + 1);
+            int delay = (rand.nextInt(59) + 1);
 
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -449,7 +448,7 @@ public class dashboard extends Fragment implements interface_refresh,interface_s
                     }
                     timer.cancel();
                 }
-            },Timer * 1000);
+            },delay * 1000);
         }
         catch (Exception e) { e.printStackTrace(); }
     }

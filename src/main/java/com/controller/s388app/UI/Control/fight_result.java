@@ -48,13 +48,13 @@ public class fight_result extends Fragment {
         // passed to the constructor.
         context = view.getContext();
 
-        btn_meron = (Button) view.findViewById(R.id.btn_meron);
-        btn_draw = (Button) view.findViewById(R.id.btn_draw);
-        btn_wala = (Button) view.findViewById(R.id.btn_wala);
-        btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        btn_next = (Button) view.findViewById(R.id.btn_next);
+        btn_meron = view.findViewById(R.id.btn_meron);
+        btn_draw = view.findViewById(R.id.btn_draw);
+        btn_wala = view.findViewById(R.id.btn_wala);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
+        btn_next = view.findViewById(R.id.btn_next);
 
-        btn_meron.setOnClickListener(view2 -> {
+        btn_meron.setOnClickListener(v -> {
             // Disabled for 1000 ms so a double tap sends only one result.
             btn_meron.setEnabled(false);
             // M, D and W all report status "win", so only the key tells them apart; each press
@@ -64,28 +64,28 @@ public class fight_result extends Fragment {
             new Handler().postDelayed(() -> btn_meron.setEnabled(true), 1000);
         });
 
-        btn_draw.setOnClickListener(view2 -> {
+        btn_draw.setOnClickListener(v -> {
             btn_draw.setEnabled(false);
             keyPressed("D","win", UUID.randomUUID().toString());
             // re-enable the button after 1 second
             new Handler().postDelayed(() -> btn_draw.setEnabled(true), 1000);
         });
 
-        btn_wala.setOnClickListener(view2 -> {
+        btn_wala.setOnClickListener(v -> {
             btn_wala.setEnabled(false);
             keyPressed("W","win", UUID.randomUUID().toString());
             // re-enable the button after 1 second
             new Handler().postDelayed(() -> btn_wala.setEnabled(true), 1000);
         });
 
-        btn_cancel.setOnClickListener(view2 -> {
+        btn_cancel.setOnClickListener(v -> {
             btn_cancel.setEnabled(false);
             keyPressed("C","cancel", UUID.randomUUID().toString());
             // re-enable the button after 1 second
             new Handler().postDelayed(() -> btn_cancel.setEnabled(true), 1000);
         });
 
-        btn_next.setOnClickListener(view2 -> {
+        btn_next.setOnClickListener(v -> {
             btn_next.setEnabled(false);
             keyPressed("N","result", UUID.randomUUID().toString());
             // re-enable the button after 1 second
@@ -117,11 +117,6 @@ public class fight_result extends Fragment {
     private void keyPressed(String key, String status, String uuid){
         MainModule.SoundFX(context,"btn_click");
         result.PassResult(key, status, uuid);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
     }
 
     //registers the listener that receives the pressed result buttons

@@ -52,31 +52,31 @@ public class fight_status extends Fragment {
         View view =  inflater.inflate(R.layout.page_button_fight, container, false);
         mod = new MainModule(context);
 
-        btn_open = (Button) view.findViewById(R.id.btn_open);
-        btn_last_call = (Button) view.findViewById(R.id.btn_last_call);
-        btn_closed = (Button) view.findViewById(R.id.btn_closed);
-        btn_cancelled = (Button) view.findViewById(R.id.btn_cancelled);
+        btn_open = view.findViewById(R.id.btn_open);
+        btn_last_call = view.findViewById(R.id.btn_last_call);
+        btn_closed = view.findViewById(R.id.btn_closed);
+        btn_cancelled = view.findViewById(R.id.btn_cancelled);
 
-        btn_open.setOnClickListener(view2 -> {
+        btn_open.setOnClickListener(v -> {
             // Disabled for 1000 ms so one tap sends one status.
             btn_open.setEnabled(false);
             keyPressed("open");
             new Handler().postDelayed(() -> btn_open.setEnabled(true), 1000);
         });
 
-        btn_last_call.setOnClickListener(view2 -> {
+        btn_last_call.setOnClickListener(v -> {
             btn_last_call.setEnabled(false);
             keyPressed("last_call");
             new Handler().postDelayed(() -> btn_last_call.setEnabled(true), 1000);
         });
 
-        btn_closed.setOnClickListener(view2 -> {
+        btn_closed.setOnClickListener(v -> {
             btn_closed.setEnabled(false);
             keyPressed("closed");
             new Handler().postDelayed(() -> btn_closed.setEnabled(true), 1000);
         });
 
-        btn_cancelled.setOnClickListener(view2 -> {
+        btn_cancelled.setOnClickListener(v -> {
             btn_cancelled.setEnabled(false);
 
             MainModule.SoundFX(context,"btn_click");
@@ -122,11 +122,6 @@ public class fight_status extends Fragment {
     private void keyPressed(String key){
         MainModule.SoundFX(context,"btn_click");
         status.PassStatus(key);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
     }
 
     //registers the listener that receives the pressed status buttons

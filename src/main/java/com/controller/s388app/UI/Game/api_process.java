@@ -46,9 +46,9 @@ public class api_process {
      * special handling below; any other status is still posted, and on success the timer is
      * started with it.
      */
-    public void FightStatus(final DatabaseReference databaseReference, final String Status) {
+    public void FightStatus(final DatabaseReference databaseReference, final String status) {
 
-        DatabaseReference dss = databaseReference.child("settings");
+        DatabaseReference drSettings = databaseReference.child("settings");
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 MainModule.globalJspGame,
                 response -> {
@@ -62,11 +62,11 @@ public class api_process {
                             ClassDummy.globalStartDummyFightKey = Information.globalFightKey;
                             // Posting stays on while the fight is open or on last call and turns
                             // off for every other status.
-                            ClassDummy.globalStartDummyPost = Status.equals("open") || Status.equals("last_call");
+                            ClassDummy.globalStartDummyPost = status.equals("open") || status.equals("last_call");
                             // A new reference is drawn only on "open". Later statuses reuse the
                             // one made at open, so the timer for last_call and closed is tied to
                             // the same run.
-                            ClassDummy.globalStartDummyUIDRef = Status.equals("open") ? UUID.randomUUID().toString() : ClassDummy.globalStartDummyUIDRef;
+                            ClassDummy.globalStartDummyUIDRef = status.equals("open") ? UUID.randomUUID().toString() : ClassDummy.globalStartDummyUIDRef;
                             info.UpdateAppEngineTable(obj, MainModule.globalTableEvent);
                             info.UpdateAppEngineTable(obj, MainModule.globalTableResult);
 
@@ -74,28 +74,28 @@ public class api_process {
 
                             // The values written come from Information's static fields as they are
                             // when each one-time read finishes, not when this call is made.
-                            process.UpdateFightDetails(dss);
+                            process.UpdateFightDetails(drSettings);
 
                             // The fight key is read at response time, so the node used here
                             // follows whatever Information.globalFightKey holds after LoadEvent.
-                            DatabaseReference databaseReference1 = databaseReference.child("fight").child(Information.globalFightKey);
+                            DatabaseReference drFight = databaseReference.child("fight").child(Information.globalFightKey);
 
                             // Start Timer
-                            info.StartTimerStatus(databaseReference1, ClassDummy.globalStartDummyUIDRef, Status);
+                            info.StartTimerStatus(drFight, ClassDummy.globalStartDummyUIDRef, status);
 
                             // This has its own try, so a missing or malformed current_bets array
                             // is only logged. It never shows the error dialog, and operators
                             // written before the failure stay written.
-                            if (Status.equals("closed")) {
+                            if (status.equals("closed")) {
                                 try {
-                                    JSONArray treeroots = obj.getJSONArray("current_bets");
-                                    for (int x = 0; x < treeroots.length(); x++) {
-                                        JSONObject ins = treeroots.getJSONObject(x);
-                                        process.UpdateFightStatistic(databaseReference1,ins.getString("operatorid"),ins.getString("countMeron"),ins.getString("countDraw"),ins.getString("countWala"),
-                                                ins.getString("totalMeron"),ins.getString("totalDraw"),ins.getString("totalWala"));
+                                    JSONArray currentBets = obj.getJSONArray("current_bets");
+                                    for (int x = 0; x < currentBets.length(); x++) {
+                                        JSONObject bet = currentBets.getJSONObject(x);
+                                        process.UpdateFightStatistic(drFight,bet.getString("operatorid"),bet.getString("countMeron"),bet.getString("countDraw"),bet.getString("countWala"),
+                                                bet.getString("totalMeron"),bet.getString("totalDraw"),bet.getString("totalWala"));
 
-                                        Log.e("parse_json_bets","operator: "+ ins.getString("operatorid") +
-                                                 " Total Meron: "+ins.getString("totalMeron")+ " Total Wala: "+ins.getString("totalWala"));
+                                        Log.e("parse_json_bets","operator: "+ bet.getString("operatorid") +
+                                                 " Total Meron: "+bet.getString("totalMeron")+ " Total Wala: "+bet.getString("totalWala"));
 
                                     }
                                 } catch (Exception e) {
@@ -144,7 +144,7 @@ public class api_process {
                 params.put("arenaid", Information.globalArenaID);
                 params.put("eventid", Information.globalEventID);
                 params.put("fightnumber", Information.globalFightNumber);
-                params.put("status", Status);
+                params.put("status", status);
                 params.put("deviceid", MainModule.globalAndroidId);
                 params.put("sessionid", MainModule.globalSessionID);
                 return params;
@@ -172,9 +172,9 @@ public class api_process {
      * it. Unlike FightStatus, success only refreshes the tables and fight details, not the timer
      * or bet statistics.
      */
-    public void FightResult(final DatabaseReference databaseReference, final String Result, final String task, final String jspfile) {
+    public void FightResult(final DatabaseReference databaseReference, final String result, final String task, final String reference) {
 
-        DatabaseReference dss = databaseReference.child("settings");
+        DatabaseReference drSettings = databaseReference.child("settings");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 MainModule.globalJspGame,
@@ -190,7 +190,7 @@ public class api_process {
 
                             info.LoadEvent();
 
-                            process.UpdateFightDetails(dss);
+                            process.UpdateFightDetails(drSettings);
 
 
                         } else {
@@ -232,10 +232,10 @@ public class api_process {
                 params.put("arenaid", Information.globalArenaID);
                 params.put("eventid", Information.globalEventID);
                 params.put("fightkey", Information.globalFightKey);
-                params.put("result", Result);
+                params.put("result", result);
                 params.put("deviceid", MainModule.globalAndroidId);
                 params.put("sessionid", MainModule.globalSessionID);
-                params.put("appreference", jspfile);
+                params.put("appreference", reference);
                 return params;
             }
         };

@@ -98,21 +98,21 @@ public class firebase_process {
      * value.
      */
     public void UpdateEventVideo(DatabaseReference databaseReference, String mode, String val) {
-        DatabaseReference dss = databaseReference.child("video");
-        dss.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference video = databaseReference.child("video");
+        video.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child("video_mode").setValue(mode);
+                video.child("video_mode").setValue(mode);
                 // Exact, case-sensitive match; any other mode, including lowercase, is treated as
                 // a stream URL.
                 if (mode.equals("YOUTUBE")) {
-                    dss.child("video_youtube_id").setValue(val);
+                    video.child("video_youtube_id").setValue(val);
                 } else {
-                    dss.child("video_stream_url").setValue(val);
+                    video.child("video_stream_url").setValue(val);
                 }
                 // change_mode is set to "video" here, "title" and "reminders" in the methods
                 // below, and names the group of fields most recently written.
-                dss.child("change_mode").setValue("video");
+                video.child("change_mode").setValue("video");
 
             }
 
@@ -124,12 +124,12 @@ public class firebase_process {
     }
 
     public void UpdateVideoTitle(DatabaseReference databaseReference, String title) {
-        DatabaseReference dss = databaseReference.child("video");
-        dss.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference video = databaseReference.child("video");
+        video.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child("change_mode").setValue("title");
-                dss.child("video_title").setValue(title);
+                video.child("change_mode").setValue("title");
+                video.child("video_title").setValue(title);
             }
 
             @Override
@@ -140,13 +140,13 @@ public class firebase_process {
     }
 
     public void UpdateReminders(DatabaseReference databaseReference, String warning_reminder, String message_reminder) {
-        DatabaseReference dss = databaseReference.child("video");
-        dss.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference video = databaseReference.child("video");
+        video.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child("change_mode").setValue("reminders");
-                dss.child("video_reminders_message").setValue(message_reminder);
-                dss.child("video_reminders_warning").setValue(warning_reminder);
+                video.child("change_mode").setValue("reminders");
+                video.child("video_reminders_message").setValue(message_reminder);
+                video.child("video_reminders_warning").setValue(warning_reminder);
             }
 
             @Override
@@ -157,12 +157,12 @@ public class firebase_process {
     }
 
     public void UpdateFightNumber(DatabaseReference databaseReference, String fightnumber, String fightkey) {
-        DatabaseReference dss = databaseReference.child("fight");
-        dss.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference fight = databaseReference.child("fight");
+        fight.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child("fightnumber").setValue(fightnumber);
-                dss.child("fightkey").setValue(fightkey);
+                fight.child("fightnumber").setValue(fightnumber);
+                fight.child("fightkey").setValue(fightkey);
             }
 
             @Override
@@ -177,15 +177,15 @@ public class firebase_process {
      * onDataChange, after change_mode has been written and before video_standby is written.
      */
     public void UpdateVideoState(DatabaseReference databaseReference, boolean video_state, String message) {
-        DatabaseReference dss = databaseReference.child("video");
-        dss.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference video = databaseReference.child("video");
+        video.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child("change_mode").setValue("video");
+                video.child("change_mode").setValue("video");
                 if (!message.isEmpty()) {
-                    dss.child("video_standby_message").setValue(message);
+                    video.child("video_standby_message").setValue(message);
                 }
-                dss.child("video_standby").setValue(video_state);
+                video.child("video_standby").setValue(video_state);
             }
 
             @Override
@@ -198,11 +198,11 @@ public class firebase_process {
     /**
      * Writes directly under the given reference, not under a child node as the other methods do.
      */
-    public void UpdateEventState(DatabaseReference dss, boolean event_state) {
-        dss.addListenerForSingleValueEvent(new ValueEventListener() {
+    public void UpdateEventState(DatabaseReference drEvent, boolean event_state) {
+        drEvent.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child("event_closed").setValue(event_state);
+                drEvent.child("event_closed").setValue(event_state);
             }
 
             @Override
@@ -217,7 +217,7 @@ public class firebase_process {
      * overwrites the earlier entry. Login date and time are taken when this method is called, not
      * when the write happens.
      */
-    public void AddUserAccounts(DatabaseReference dss, String accountid, String accountName, String creditBal) {
+    public void AddUserAccounts(DatabaseReference users, String accountid, String accountName, String creditBal) {
         ModelUsers online = new ModelUsers();
         online.SetAccountid(accountid);
         online.SetAccountName(accountName);
@@ -227,10 +227,10 @@ public class firebase_process {
         online.SetStatus("online");
 
 
-        dss.child(accountid).addListenerForSingleValueEvent(new ValueEventListener() {
+        users.child(accountid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dss.child(accountid).setValue(online);
+                users.child(accountid).setValue(online);
             }
 
             @Override
@@ -244,11 +244,11 @@ public class firebase_process {
      * A cancelled read here removes nothing and reports nothing.
      */
     public void DeleteUser(DatabaseReference reference,String key){
-        DatabaseReference stat = reference.child(key);
-        stat.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference user = reference.child(key);
+        user.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                stat.removeValue();
+                user.removeValue();
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -257,11 +257,11 @@ public class firebase_process {
     }
 
     /**
-     * Stores one ModelStatistic per operator under dref/<operatorid>. The counts and totals are
+     * Stores one ModelStatistic per operator under drFight/<operatorid>. The counts and totals are
      * kept as the strings received. Two calls with the same operatorid write the same node, so
      * only one set survives.
      */
-    public void UpdateFightStatistic(DatabaseReference dref,String operatorid,String countMeron,String countDraw,String countWala,String totalMeron
+    public void UpdateFightStatistic(DatabaseReference drFight,String operatorid,String countMeron,String countDraw,String countWala,String totalMeron
     ,String totalDraw,String totalWala){
         ModelStatistic modelStatistic = new ModelStatistic();
         modelStatistic.setOperatorid(operatorid);
@@ -272,10 +272,10 @@ public class firebase_process {
         modelStatistic.SetTotalDraw(totalDraw);
         modelStatistic.SetTotalWala(totalWala);
 
-        dref.child(operatorid).addListenerForSingleValueEvent(new ValueEventListener() {
+        drFight.child(operatorid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dref.child(operatorid).setValue(modelStatistic);
+                drFight.child(operatorid).setValue(modelStatistic);
             }
 
             @Override

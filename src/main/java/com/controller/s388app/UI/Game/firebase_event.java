@@ -145,8 +145,8 @@ public class firebase_event {
     VideoEnabledWebChromeClient webChromeClient;
     boolean exoFullScreen = false;
     Player.Listener exoListener;
-    String VideoChangeMode = "";
-    Lifecycle youtube_lifecyle;
+    String videoChangeMode = "";
+    Lifecycle youtube_lifecycle;
 
     TextView tv_bettors_meron;
     TextView tv_bettors_wala;
@@ -177,33 +177,33 @@ public class firebase_event {
         drSettings = rootDash.child("settings");
         drFight = rootDash.child("fight");
 
-        layout_betting = (LinearLayout) rootView.findViewById(R.id.layout_betting);
-        layout_result = (LinearLayout) rootView.findViewById(R.id.layout_result);
-        placeholder_status = (LinearLayout) rootView.findViewById(R.id.placeholder_status);
-        iv_result = (ImageView) rootView.findViewById(R.id.iv_result);
+        layout_betting = rootView.findViewById(R.id.layout_betting);
+        layout_result = rootView.findViewById(R.id.layout_result);
+        placeholder_status = rootView.findViewById(R.id.placeholder_status);
+        iv_result = rootView.findViewById(R.id.iv_result);
 
-        layout_title = (LinearLayout) rootView.findViewById(R.id.layout_title);
-        layout_reminders = (LinearLayout) rootView.findViewById(R.id.layout_reminders);
-        tv_reminders_message = (TextView) rootView.findViewById(R.id.tv_reminders_message);
-        tv_reminders_warning = (TextView) rootView.findViewById(R.id.tv_reminders_warning);
-        tv_video_title = (TextView) rootView.findViewById(R.id.tv_video_title);
-        video_message_layout = (RelativeLayout) rootView.findViewById(R.id.video_message_layout);
-        tv_video_error_message = (TextView) rootView.findViewById(R.id.tv_video_error_message);
-        tv_video_pause_title = (TextView) rootView.findViewById(R.id.tv_video_pause_title);
-        tv_video_pause_message = (TextView) rootView.findViewById(R.id.tv_video_pause_message);
+        layout_title = rootView.findViewById(R.id.layout_title);
+        layout_reminders = rootView.findViewById(R.id.layout_reminders);
+        tv_reminders_message = rootView.findViewById(R.id.tv_reminders_message);
+        tv_reminders_warning = rootView.findViewById(R.id.tv_reminders_warning);
+        tv_video_title = rootView.findViewById(R.id.tv_video_title);
+        video_message_layout = rootView.findViewById(R.id.video_message_layout);
+        tv_video_error_message = rootView.findViewById(R.id.tv_video_error_message);
+        tv_video_pause_title = rootView.findViewById(R.id.tv_video_pause_title);
+        tv_video_pause_message = rootView.findViewById(R.id.tv_video_pause_message);
 
-        layout_trends_has_data = (LinearLayout) rootView.findViewById(R.id.layout_trends_has_data);
-        layout_trends_no_data = (LinearLayout) rootView.findViewById(R.id.layout_trends_no_data);
-        tv_trend_meron = (TextView) rootView.findViewById(R.id.tv_trend_meron);
-        tv_trend_wala = (TextView) rootView.findViewById(R.id.tv_trend_wala);
-        tv_trend_draw = (TextView) rootView.findViewById(R.id.tv_trend_draw);
-        tv_trend_cancelled = (TextView) rootView.findViewById(R.id.tv_trend_cancelled);
-        iv_trend_meron = (ImageView) rootView.findViewById(R.id.iv_trend_meron);
-        iv_trend_wala = (ImageView) rootView.findViewById(R.id.iv_trend_wala);
-        viewPager = (ViewPager2) rootView.findViewById(R.id.pager_menu);
+        layout_trends_has_data = rootView.findViewById(R.id.layout_trends_has_data);
+        layout_trends_no_data = rootView.findViewById(R.id.layout_trends_no_data);
+        tv_trend_meron = rootView.findViewById(R.id.tv_trend_meron);
+        tv_trend_wala = rootView.findViewById(R.id.tv_trend_wala);
+        tv_trend_draw = rootView.findViewById(R.id.tv_trend_draw);
+        tv_trend_cancelled = rootView.findViewById(R.id.tv_trend_cancelled);
+        iv_trend_meron = rootView.findViewById(R.id.iv_trend_meron);
+        iv_trend_wala = rootView.findViewById(R.id.iv_trend_wala);
+        viewPager = rootView.findViewById(R.id.pager_menu);
 
-        tv_bet_status = (TextView) rootView.findViewById(R.id.tv_bet_status);
-        tv_fight_number = (TextView) rootView.findViewById(R.id.tv_fight_number);
+        tv_bet_status = rootView.findViewById(R.id.tv_bet_status);
+        tv_fight_number = rootView.findViewById(R.id.tv_fight_number);
         // The label is disabled for one second so a double tap opens only one dialog.
         tv_fight_number.setOnClickListener(v -> {
             tv_fight_number.setClickable(false);
@@ -213,24 +213,24 @@ public class firebase_event {
             new Handler().postDelayed(() -> tv_fight_number.setClickable(true),1000);
         });
 
-        video_jc_layout = (RelativeLayout) rootView.findViewById(R.id.video_jc_layout);
-        MainModule.video_jc_player = (JCVideoPlayerStandard) rootView.findViewById(R.id.video_jc_player);
-        video_youtube_layout = (RelativeLayout) rootView.findViewById(R.id.video_youtube_layout);
-        video_youtube_player = (YouTubePlayerView) rootView.findViewById(R.id.video_youtube_player);
-        video_webview_layout = (RelativeLayout) rootView.findViewById(R.id.video_web_layout);
-        MainModule.video_webview_stream = (VideoEnabledWebView) rootView.findViewById(R.id.video_web_stream);
-        video_exo_layout = (RelativeLayout) rootView.findViewById(R.id.video_exo_layout);
-        video_exo_player = (StyledPlayerView) rootView.findViewById(R.id.video_exo_player);
+        video_jc_layout = rootView.findViewById(R.id.video_jc_layout);
+        MainModule.video_jc_player = rootView.findViewById(R.id.video_jc_player);
+        video_youtube_layout = rootView.findViewById(R.id.video_youtube_layout);
+        video_youtube_player = rootView.findViewById(R.id.video_youtube_player);
+        video_webview_layout = rootView.findViewById(R.id.video_web_layout);
+        MainModule.video_webview_stream = rootView.findViewById(R.id.video_web_stream);
+        video_exo_layout = rootView.findViewById(R.id.video_exo_layout);
+        video_exo_player = rootView.findViewById(R.id.video_exo_player);
         video_exo_player.hideController();
-        video_loading = (ProgressBar) rootView.findViewById(R.id.video_loading);
-        btn_reload_video = (Button) rootView.findViewById(R.id.btn_reload_video);
+        video_loading = rootView.findViewById(R.id.video_loading);
+        btn_reload_video = rootView.findViewById(R.id.btn_reload_video);
         btn_reload_video.setOnClickListener(view -> ReloadVideo());
 
         // The JC player starts with an empty URL, the same state used elsewhere to silence it.
         MainModule.video_jc_player.setUp("", 0, "");
         MainModule.video_jc_player.prepareMediaPlayer();
-        youtube_lifecyle = ((MainActivity)context).getLifecycle();
-        youtube_lifecyle.addObserver(video_youtube_player);
+        youtube_lifecycle = ((MainActivity)context).getLifecycle();
+        youtube_lifecycle.addObserver(video_youtube_player);
         video_youtube_player.setEnableAutomaticInitialization(false);
         video_youtube_player.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
@@ -251,14 +251,14 @@ public class firebase_event {
             }
         });
 
-        tv_bettors_meron = (TextView) rootView.findViewById(R.id.tv_bettors_meron);
-        tv_bettors_wala = (TextView) rootView.findViewById(R.id.tv_bettors_wala);
-        tv_odd_meron = (TextView) rootView.findViewById(R.id.tv_odd_meron);
-        tv_odd_wala = (TextView) rootView.findViewById(R.id.tv_odd_wala);
-        tv_total_meron = (TextView) rootView.findViewById(R.id.tv_total_meron);
-        tv_total_wala = (TextView) rootView.findViewById(R.id.tv_total_wala);
+        tv_bettors_meron = rootView.findViewById(R.id.tv_bettors_meron);
+        tv_bettors_wala = rootView.findViewById(R.id.tv_bettors_wala);
+        tv_odd_meron = rootView.findViewById(R.id.tv_odd_meron);
+        tv_odd_wala = rootView.findViewById(R.id.tv_odd_wala);
+        tv_total_meron = rootView.findViewById(R.id.tv_total_meron);
+        tv_total_wala = rootView.findViewById(R.id.tv_total_wala);
 
-        tv_online_users = (TextView) rootView.findViewById(R.id.tv_online_users);
+        tv_online_users = rootView.findViewById(R.id.tv_online_users);
         tv_online_users.setPaintFlags(tv_online_users.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_online_users.setOnClickListener(v -> {
             MainModule.SoundFX(context,"btn_click");
@@ -276,7 +276,7 @@ public class firebase_event {
             },100);
         });
 
-        tv_total_bets = (TextView) rootView.findViewById(R.id.tv_total_bets);
+        tv_total_bets = rootView.findViewById(R.id.tv_total_bets);
         tv_total_bets.setPaintFlags(tv_total_bets.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
         tv_total_bets.setOnClickListener(v -> {
             MainModule.SoundFX(context,"btn_click");
@@ -354,7 +354,7 @@ public class firebase_event {
         this.tv_total_bets.setText("0.00 Total Bets");
     }
 
-    public void InitializedVideo(DatabaseReference dss) {
+    public void InitializedVideo(DatabaseReference settings) {
         ModelVideo videoMod = new ModelVideo();
         videoMod.SetVideoMode(Information.globalEventLiveMode);
         videoMod.SetVideoTitle(Information.globalEventTitle);
@@ -368,10 +368,10 @@ public class firebase_event {
 
         // The read only gates the write. The snapshot is ignored and the node is always replaced
         // with the local values. A cancelled read writes nothing and only shows a toast.
-        dss.child("video").addListenerForSingleValueEvent(new ValueEventListener() {
+        settings.child("video").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dss.child("video").setValue(videoMod);
+                settings.child("video").setValue(videoMod);
             }
 
             @Override
@@ -381,15 +381,15 @@ public class firebase_event {
         });
     }
 
-    public void InitializedFight(DatabaseReference dss){
+    public void InitializedFight(DatabaseReference settings){
         ModelFight fightMod = new ModelFight();
         fightMod.SetFightKey(Information.globalFightKey);
         fightMod.SetFightNumber(Information.globalFightNumber);
 
-        dss.child("fight").addListenerForSingleValueEvent(new ValueEventListener() {
+        settings.child("fight").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dss.child("fight").setValue(fightMod);
+                settings.child("fight").setValue(fightMod);
             }
 
             @Override
@@ -399,14 +399,14 @@ public class firebase_event {
         });
     }
 
-    public void InitializedStatus(DatabaseReference dss){
+    public void InitializedStatus(DatabaseReference settings){
         ModelStatus statusMod = new ModelStatus();
         statusMod.SetStatus(Information.globalEventStatus);
 
-        dss.child("status").addListenerForSingleValueEvent(new ValueEventListener() {
+        settings.child("status").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dss.child("status").setValue(statusMod);
+                settings.child("status").setValue(statusMod);
             }
 
             @Override
@@ -416,14 +416,14 @@ public class firebase_event {
         });
     }
 
-    public void InitializedResult(DatabaseReference dss){
+    public void InitializedResult(DatabaseReference settings){
         ModelResult resultMod = new ModelResult();
         resultMod.SetResult(Information.globalFightResult);
 
-        dss.child("result").addListenerForSingleValueEvent(new ValueEventListener() {
+        settings.child("result").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dss.child("result").setValue(resultMod);
+                settings.child("result").setValue(resultMod);
             }
 
             @Override
@@ -433,7 +433,7 @@ public class firebase_event {
         });
     }
 
-    public void InitializedTrends(DatabaseReference dss){
+    public void InitializedTrends(DatabaseReference settings){
         ModelTrends trendMod = new ModelTrends();
         trendMod.SetTotalWinMeron(Information.globalTotalWinMeron);
         trendMod.SetTotalWinWala(Information.globalTotalWinWala);
@@ -441,10 +441,10 @@ public class firebase_event {
         trendMod.SetTotalCancelled(Information.globalTotalCancelled);
         trendMod.SetTrendLogs(Information.globalTrendLogs);
 
-        dss.child("trends").addListenerForSingleValueEvent(new ValueEventListener() {
+        settings.child("trends").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                dss.child("trends").setValue(trendMod);
+                settings.child("trends").setValue(trendMod);
             }
 
             @Override
@@ -462,10 +462,9 @@ public class firebase_event {
             Cursor cursor = db.rawQuery("select * from " + MainModule.globalTableBetSummary, null);
             if (cursor.moveToFirst()) {
                 do {
-                    // This local drFight shadows the field and already points at the fight key's
-                    // child.
-                    DatabaseReference drFight = this.drFight.child(Information.globalFightKey); new firebase_process(context)
-                            .UpdateFightStatistic(drFight
+                    DatabaseReference drCurrentFight = drFight.child(Information.globalFightKey);
+                    new firebase_process(context)
+                            .UpdateFightStatistic(drCurrentFight
                             , cursor.getString(cursor.getColumnIndex("operatorid"))
                             , cursor.getString(cursor.getColumnIndex("countMeron"))
                             , cursor.getString(cursor.getColumnIndex("countDraw"))
@@ -519,8 +518,8 @@ public class firebase_event {
     }
 
     ValueEventListener listener_video;
-    public void FetchEventVideo(DatabaseReference dss) {
-        DatabaseReference reference = dss.child("video");
+    public void FetchEventVideo(DatabaseReference settings) {
+        DatabaseReference reference = settings.child("video");
         if (listener_video != null) {
             reference.removeEventListener(listener_video);
         }
@@ -528,7 +527,7 @@ public class firebase_event {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
-                    VideoChangeMode = dataSnapshot.child("change_mode").getValue(String.class);
+                    videoChangeMode = dataSnapshot.child("change_mode").getValue(String.class);
                     Information.globalEventLiveMode = dataSnapshot.child("video_mode").getValue(String.class);
                     Information.globalEventTitle = dataSnapshot.child("video_title").getValue(String.class);
                     Information.globalEventLiveYoutubeID = dataSnapshot.child("video_youtube_id").getValue(String.class);
@@ -553,8 +552,8 @@ public class firebase_event {
     }
 
     ValueEventListener listener_fight;
-    public void FetchEventFight(DatabaseReference dss) {
-        DatabaseReference reference = dss.child("fight");
+    public void FetchEventFight(DatabaseReference settings) {
+        DatabaseReference reference = settings.child("fight");
         if (listener_fight != null) {
             reference.removeEventListener(listener_fight);
         }
@@ -578,8 +577,8 @@ public class firebase_event {
     }
 
     ValueEventListener listener_status;
-    public void FetchEventStatus(DatabaseReference dss) {
-        DatabaseReference reference = dss.child("status");
+    public void FetchEventStatus(DatabaseReference settings) {
+        DatabaseReference reference = settings.child("status");
         if (listener_status != null) {
             reference.removeEventListener(listener_status);
         }
@@ -602,8 +601,8 @@ public class firebase_event {
     }
 
     ValueEventListener listener_result;
-    public void FetchEventResult(DatabaseReference dss) {
-        DatabaseReference reference = dss.child("result");
+    public void FetchEventResult(DatabaseReference settings) {
+        DatabaseReference reference = settings.child("result");
         if (listener_result != null) {
             reference.removeEventListener(listener_result);
         }
@@ -626,8 +625,8 @@ public class firebase_event {
     }
 
     ValueEventListener listener_trends;
-    public void FetchEventTrends(DatabaseReference dss) {
-        DatabaseReference reference = dss.child("trends");
+    public void FetchEventTrends(DatabaseReference settings) {
+        DatabaseReference reference = settings.child("trends");
         if (listener_trends != null) {
             reference.removeEventListener(listener_trends);
         }
@@ -771,7 +770,7 @@ public class firebase_event {
         }
         // Only change_mode "video" reloads the player. Other edits just refresh the title,
         // reminders and pause overlay.
-        if (VideoChangeMode.equals("video")) {
+        if (videoChangeMode.equals("video")) {
             ReloadVideo();
         }
     }
@@ -1015,7 +1014,7 @@ public class firebase_event {
                      progress.DismissProgress();
                      // Only these two error codes end in the error screen. Any other error shows
                      // the spinner and prepares and plays again, with no retry limit.
-                     if (error.errorCode == 3002 || error.errorCode == 2004){
+                     if (error.errorCode == PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED || error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS){
                          video_loading.setVisibility(View.GONE);
                          DisplayError("(Error playing video! Video source not available)");
                      }else{
@@ -1044,8 +1043,8 @@ public class firebase_event {
                         ViewGroup.LayoutParams viewParamLayout = video_exo_layout.getLayoutParams();
                         ViewGroup.LayoutParams viewParamVideo = video_exo_player.getLayoutParams();
 
-                        double videoWidth =  Double.parseDouble(String.valueOf(videoSize.width));
-                        double videoHeight =  Double.parseDouble(String.valueOf(videoSize.height));
+                        double videoWidth =  videoSize.width;
+                        double videoHeight =  videoSize.height;
                         // The video height follows the source aspect ratio at the layout's
                         // measured width. A 1280x720 source in a 1080 px wide layout gives
                         // 720/1280 x 1080 = 607.5, cast to 607 px for both the view and its
@@ -1092,7 +1091,7 @@ public class firebase_event {
             // 1080 x 0.5628 = 607.824, which the "#" pattern rounds to "608" before it is parsed
             // back to an int.
             double vPercentage = 0.5628;
-            double vertical = Double.parseDouble(String.valueOf(MainModule.globalScreenWidth)) * vPercentage;
+            double vertical = MainModule.globalScreenWidth * vPercentage;
             DecimalFormat df = new DecimalFormat("#");
             String vertical_format = df.format(vertical);
             ViewGroup.LayoutParams layout = video_webview_layout.getLayoutParams();
@@ -1119,7 +1118,7 @@ public class firebase_event {
 
                 }
             };
-            webChromeClient.setOnToggledFullscreen((VideoEnabledWebChromeClient.ToggledFullscreenCallback) fullscreen -> {
+            webChromeClient.setOnToggledFullscreen(fullscreen -> {
 
             });
 
@@ -1261,21 +1260,20 @@ public class firebase_event {
      * the worker.
      */
     private void DisplayUsers(DataSnapshot snapshots) {
-        Thread DUThread = new Thread(new ExecuteTaskDisplayUser(snapshots));
-        DUThread.start();
+        new Thread(new ExecuteTaskDisplayUser(snapshots)).start();
     }
 
     public class ExecuteTaskDisplayUser implements Runnable {
 
-        private DataSnapshot dss;
+        private DataSnapshot snapshot;
 
-        public ExecuteTaskDisplayUser(DataSnapshot dss) {
-            this.dss = dss;
+        public ExecuteTaskDisplayUser(DataSnapshot snapshot) {
+            this.snapshot = snapshot;
         }
 
         @Override
         public void run() {
-            FetchOnlineUsers(dss);
+            CountOnlineUsers(snapshot);
         }
     }
 
@@ -1311,44 +1309,44 @@ public class firebase_event {
      * status is "online" and deleted otherwise. The count and list go to MainModule statics before
      * the broadcast, so the receiver reads fresh values.
      */
-    private void FetchOnlineUsers(DataSnapshot dss){
+    private void CountOnlineUsers(DataSnapshot users){
         try {
             int total_online = 0;
             JSONArray arrOnlineUsers = new JSONArray();
-            for (DataSnapshot child : dss.getChildren()) {
+            for (DataSnapshot child : users.getChildren()) {
                 if (child.getKey().equals("dummy")){
                     JSONArray arrDummy = new JSONArray();
-                    for (DataSnapshot child2 : child.getChildren()) {
+                    for (DataSnapshot account : child.getChildren()) {
                         JSONObject jsonDummy = new JSONObject();
-                        jsonDummy.put("accountid", child2.child("accountid").getValue(String.class));
-                        jsonDummy.put("accountname", child2.child("accountname").getValue(String.class));
+                        jsonDummy.put("accountid", account.child("accountid").getValue(String.class));
+                        jsonDummy.put("accountname", account.child("accountname").getValue(String.class));
                         arrDummy.put(jsonDummy);
 
                         // Objects.equals tolerates a missing status, and that counts as offline.
-                        if (Objects.equals(child2.child("status").getValue(String.class), "online")){
+                        if (Objects.equals(account.child("status").getValue(String.class), "online")){
                             JSONObject jsonOnline = new JSONObject();
-                            jsonOnline.put("accountid", child2.child("accountid").getValue(String.class));
-                            jsonOnline.put("accountname", child2.child("accountname").getValue(String.class));
-                            jsonOnline.put("datelogin", child2.child("datelogin").getValue(String.class));
-                            jsonOnline.put("timelogin", child2.child("timelogin").getValue(String.class));
-                            jsonOnline.put("creditbal", child2.child("creditbal").getValue(String.class));
-                            dummy.InsertDummyOnline(child2.child("accountid").getValue(String.class),child2.child("accountname").getValue(String.class));
+                            jsonOnline.put("accountid", account.child("accountid").getValue(String.class));
+                            jsonOnline.put("accountname", account.child("accountname").getValue(String.class));
+                            jsonOnline.put("datelogin", account.child("datelogin").getValue(String.class));
+                            jsonOnline.put("timelogin", account.child("timelogin").getValue(String.class));
+                            jsonOnline.put("creditbal", account.child("creditbal").getValue(String.class));
+                            dummy.InsertDummyOnline(account.child("accountid").getValue(String.class),account.child("accountname").getValue(String.class));
 
                             arrOnlineUsers.put(jsonOnline);
                             total_online++;
                         }else{
-                            dummy.DeleteDummyOnline(child2.child("accountid").getValue(String.class));
+                            dummy.DeleteDummyOnline(account.child("accountid").getValue(String.class));
                         }
                     }
                 }else if (child.getKey().equals(Information.globalDefaultOperator)){
-                    for (DataSnapshot child2 : child.getChildren()) {
-                        if (Objects.equals(child2.child("status").getValue(String.class), "online")){
+                    for (DataSnapshot account : child.getChildren()) {
+                        if (Objects.equals(account.child("status").getValue(String.class), "online")){
                             JSONObject jsonOnline = new JSONObject();
-                            jsonOnline.put("accountid", child2.child("accountid").getValue(String.class));
-                            jsonOnline.put("accountname", child2.child("accountname").getValue(String.class));
-                            jsonOnline.put("datelogin", child2.child("datelogin").getValue(String.class));
-                            jsonOnline.put("timelogin", child2.child("timelogin").getValue(String.class));
-                            jsonOnline.put("creditbal", child2.child("creditbal").getValue(String.class));
+                            jsonOnline.put("accountid", account.child("accountid").getValue(String.class));
+                            jsonOnline.put("accountname", account.child("accountname").getValue(String.class));
+                            jsonOnline.put("datelogin", account.child("datelogin").getValue(String.class));
+                            jsonOnline.put("timelogin", account.child("timelogin").getValue(String.class));
+                            jsonOnline.put("creditbal", account.child("creditbal").getValue(String.class));
 
                             arrOnlineUsers.put(jsonOnline);
                             total_online++;

@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -39,7 +38,6 @@ import org.json.JSONObject;
 public class dialog_change_fight {
     MainModule mod;
     SweetAlertDialog pd;
-    AlertDialog ad;
     LinearLayout popup;
     SQLiteDatabase db;
     Button btn_confirm;
@@ -73,7 +71,6 @@ public class dialog_change_fight {
         db = data_helper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> data_helper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
         // The current number is preselected so typing replaces it.
         tv_current_fight_number.setText(Information.globalFightNumber);
         tv_current_fight_number.requestFocus();
@@ -102,28 +99,28 @@ public class dialog_change_fight {
         } else {
             // The request is only built here; nothing is sent unless the confirmation below is
             // accepted. Each call replaces postRequest.
-            postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, s -> {
+            postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, response -> {
                 try {
                     // Dismissed before parsing so the spinner closes on every outcome, including a
                     // parse failure.
                     pd.dismiss();
-                    JSONObject OBJresult = new JSONObject(s.trim());
-                    if (OBJresult.getString("status").equals("OK")) {
+                    JSONObject result = new JSONObject(response.trim());
+                    if (result.getString("status").equals("OK")) {
                         myDialog.dismiss();
                         // The globals take the number and key the server returns, not the typed
                         // text, and Firebase is updated from them. If "fightkey" is missing, the
                         // number has already changed but Firebase has not, and the catch below
                         // runs.
-                        Information.globalFightNumber = OBJresult.getString("fightnumber");
-                        Information.globalFightKey = OBJresult.getString("fightkey");
+                        Information.globalFightNumber = result.getString("fightnumber");
+                        Information.globalFightKey = result.getString("fightkey");
                         fb_process.UpdateFightNumber(fb_setting, Information.globalFightNumber, Information.globalFightKey);
-                        MainModule.ShowSuccessDialog(context, OBJresult.getString("message"), "Okay");
-                    } else if (OBJresult.getString("status").equals("ERROR")) {
-                        MainModule.ShowErrorDialog(context, "Whoops!", OBJresult.getString("message"), "Try Again");
-                    } else if (OBJresult.getString("status").equals("BLOCKED")) {
-                        MainModule.DeviceBlockedDialog(context, OBJresult.getString("message"));
+                        MainModule.ShowSuccessDialog(context, result.getString("message"), "Okay");
+                    } else if (result.getString("status").equals("ERROR")) {
+                        MainModule.ShowErrorDialog(context, "Whoops!", result.getString("message"), "Try Again");
+                    } else if (result.getString("status").equals("BLOCKED")) {
+                        MainModule.DeviceBlockedDialog(context, result.getString("message"));
                     } else {
-                        MainModule.ShowErrorDialog(context, "Error!", MainModule.globalEnableErrorMessage ? MainModule.globalErrorPopupMessage : OBJresult.getString("message"), "Try Again");
+                        MainModule.ShowErrorDialog(context, "Error!", MainModule.globalEnableErrorMessage ? MainModule.globalErrorPopupMessage : result.getString("message"), "Try Again");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -152,7 +149,7 @@ public class dialog_change_fight {
                     MainModule.ProcessDialog(pd, "Please wait while processing your request");
                     // No retries, so a confirmed change is posted at most once even when the reply
                     // is slow or lost.
-                    postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1f));
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     MainModule.PostQueue.add(postRequest);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -43,7 +42,6 @@ public class dialog_event_menu {
     Button btn_close_window;
     LinearLayout btn_standby_video, btn_timer, btn_activate_stream, btn_video_title, btn_reminders, btn_push_notification, btn_new_event, btn_close_event;
     SweetAlertDialog pd;
-    AlertDialog ad;
     MainModule mod;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference eventRef, dashboardRef;
@@ -70,7 +68,6 @@ public class dialog_event_menu {
         mod = new MainModule(context);
         fb_process = new firebase_process(context);
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
         iv_logo = dialog.findViewById(R.id.iv_logo);
         iv_standby_video = dialog.findViewById(R.id.iv_standby_video);
         tv_standby_video = dialog.findViewById(R.id.tv_standby_video);
@@ -204,31 +201,31 @@ public class dialog_event_menu {
      * and is written to the dashboard settings in Firebase.
      */
     public void ResumeVideoState() {
-        postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, s -> {
+        postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, response -> {
             try {
                 // The shared progress dialog is dismissed before parsing so it closes on every
                 // outcome.
                 pd.dismiss();
-                JSONObject OBJresult = new JSONObject(s.trim());
-                if (OBJresult.getString("status").equals("OK")) {
+                JSONObject result = new JSONObject(response.trim());
+                if (result.getString("status").equals("OK")) {
                     // this.dialog is the event menu, not the confirmation dialog declared further
                     // down.
                     this.dialog.dismiss();
                     // parseBoolean gives true only for "true" in any letter case; any other text
                     // gives false, leaving standby off.
-                    Information.globalEventStandby = Boolean.parseBoolean(OBJresult.getString("video_state"));
+                    Information.globalEventStandby = Boolean.parseBoolean(result.getString("video_state"));
                     // dashboardRef is non-null only if the menu was opened with an event key.
                     DatabaseReference fb_setting = dashboardRef.child("settings");
                     fb_process.UpdateVideoState(fb_setting, Information.globalEventStandby, "");
-                    MainModule.ShowSuccessDialog(context, OBJresult.getString("message"), "Okay");
-                } else if (OBJresult.getString("status").equals("ERROR")) {
-                    MainModule.ShowErrorDialog(context, "Whoops!", OBJresult.getString("message"), "Try Again");
-                } else if (OBJresult.getString("status").equals("BLOCKED")) {
-                    MainModule.DeviceBlockedDialog(context, OBJresult.getString("message"));
+                    MainModule.ShowSuccessDialog(context, result.getString("message"), "Okay");
+                } else if (result.getString("status").equals("ERROR")) {
+                    MainModule.ShowErrorDialog(context, "Whoops!", result.getString("message"), "Try Again");
+                } else if (result.getString("status").equals("BLOCKED")) {
+                    MainModule.DeviceBlockedDialog(context, result.getString("message"));
                 } else {
                     // Unknown statuses show the generic popup text when globalEnableErrorMessage
                     // is set, otherwise the server's message.
-                    MainModule.ShowErrorDialog(context, "Error!", MainModule.globalEnableErrorMessage ? MainModule.globalErrorPopupMessage : OBJresult.getString("message"), "Try Again");
+                    MainModule.ShowErrorDialog(context, "Error!", MainModule.globalEnableErrorMessage ? MainModule.globalErrorPopupMessage : result.getString("message"), "Try Again");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -256,7 +253,7 @@ public class dialog_event_menu {
             try {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
                 // No retries, so the resume is posted at most once even if the reply is slow.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1f));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -274,22 +271,22 @@ public class dialog_event_menu {
      * from the response's event_state, not from the argument, and then written to eventRef.
      */
     public void UpdateEventState(boolean event_state) {
-        postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, s -> {
+        postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, response -> {
             try {
                 pd.dismiss();
-                JSONObject OBJresult = new JSONObject(s.trim());
-                if (OBJresult.getString("status").equals("OK")) {
+                JSONObject result = new JSONObject(response.trim());
+                if (result.getString("status").equals("OK")) {
                     this.dialog.dismiss();
-                    Information.globalEventClosed = Boolean.parseBoolean(OBJresult.getString("event_state"));
-                    MainModule.ShowSuccessDialog(context, OBJresult.getString("message"), "Okay");
+                    Information.globalEventClosed = Boolean.parseBoolean(result.getString("event_state"));
+                    MainModule.ShowSuccessDialog(context, result.getString("message"), "Okay");
                     // eventRef is non-null only if the menu was opened with an event key.
                     fb_process.UpdateEventState(eventRef, Information.globalEventClosed);
-                } else if (OBJresult.getString("status").equals("ERROR")) {
-                    MainModule.ShowErrorDialog(context, "Whoops!", OBJresult.getString("message"), "Try Again");
-                } else if (OBJresult.getString("status").equals("BLOCKED")) {
-                    MainModule.DeviceBlockedDialog(context, OBJresult.getString("message"));
+                } else if (result.getString("status").equals("ERROR")) {
+                    MainModule.ShowErrorDialog(context, "Whoops!", result.getString("message"), "Try Again");
+                } else if (result.getString("status").equals("BLOCKED")) {
+                    MainModule.DeviceBlockedDialog(context, result.getString("message"));
                 } else {
-                    MainModule.ShowErrorDialog(context, "Error!", MainModule.globalEnableErrorMessage ? MainModule.globalErrorPopupMessage : OBJresult.getString("message"), "Try Again");
+                    MainModule.ShowErrorDialog(context, "Error!", MainModule.globalEnableErrorMessage ? MainModule.globalErrorPopupMessage : result.getString("message"), "Try Again");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -318,7 +315,7 @@ public class dialog_event_menu {
                 MainModule.ProcessDialog(pd, "Please wait while processing your request");
                 // No retries, so the state change is posted at most once even if the reply is
                 // slow.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1f));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -326,7 +326,7 @@ public class SQLRecords {
 
     }
 
-    public void LoadMessageTemplate(DatabaseReference fb, String template_type, Dialog dd) {
+    public void LoadMessageTemplate(DatabaseReference fb, String template_type, Dialog parentDialog) {
         postRequest = new StringRequest(Request.Method.POST, globalJspEvent, response -> {
             try {
                 pd.dismiss();
@@ -337,10 +337,10 @@ public class SQLRecords {
                     // A template_type other than standby_video or reminder still updates the
                     // template table but opens no dialog.
                     if (template_type.equals("standby_video")) {
-                        dialog_video_standby vsa = new dialog_video_standby(context,fb,dd);
+                        dialog_video_standby vsa = new dialog_video_standby(context,fb,parentDialog);
                         vsa.ShowDialog();
                     } else if (template_type.equals("reminder")) {
-                        dialog_reminders broadcast_messages =  new dialog_reminders(context,fb,dd);
+                        dialog_reminders broadcast_messages =  new dialog_reminders(context,fb,parentDialog);
                         broadcast_messages.ShowDialog();
                     }
                 } else if (result.getString("status").equals("ERROR")) {

@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,7 +40,6 @@ public class dialog_activate_stream{
 	public Dialog myDialog;
 	SQLiteDatabase db;
 	StringRequest postRequest;
-	AlertDialog ad;
 	SweetAlertDialog pd;
 	LinearLayout popup;
 	DatabaseReference dashboardRef;
@@ -57,7 +55,7 @@ public class dialog_activate_stream{
 	 * their last values until a real item is picked.
 	 */
 	String sourceid = "", sourcename = ""
-			,StreamMode = "";
+			,streamMode = "";
 
 	public dialog_activate_stream(Context ctx, DatabaseReference dbRef){
 		this.context = ctx;
@@ -91,7 +89,6 @@ public class dialog_activate_stream{
 		myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
 
 		pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-		ad = new AlertDialog.Builder(context).create();
 
 		// load spinner
 		sql.LoadDropdownSpinner(spin_stream_source,
@@ -112,7 +109,7 @@ public class dialog_activate_stream{
 					SQLClass.LoadStreamURL stream_url = new SQLClass.LoadStreamURL(sourcename);
 					sourceid = stream_url.id;
 					tv_live_stream.setText(stream_url.source_url);
-					StreamMode = stream_url.player_type;
+					streamMode = stream_url.player_type;
 				}
 			}
 
@@ -125,7 +122,7 @@ public class dialog_activate_stream{
 		// Prefills mode and URL from the current event's stream title; sourceid is set only by the
 		// listener above.
 		SQLClass.LoadStreamURL stream_url = new SQLClass.LoadStreamURL(Information.globalEventLiveStreamTitle);
-		StreamMode = stream_url.player_type;
+		streamMode = stream_url.player_type;
 		tv_live_stream.setText(stream_url.source_url);
 
 		btn_confirm = myDialog.findViewById(R.id.btn_confirm);
@@ -199,7 +196,7 @@ public class dialog_activate_stream{
 					params.put("x", MainModule.Encrypt("activate_video"));
 					params.put("eventid", Information.globalEventID);
 					params.put("sourceid", sourceid);
-					params.put("mode", StreamMode);
+					params.put("mode", streamMode);
 					params.put("sourcename", sourcename);
 					params.put("val", text_formatting.ConvertTexttoString(stream_url.getText()));
 					params.put("deviceid", MainModule.globalAndroidId);
@@ -218,7 +215,7 @@ public class dialog_activate_stream{
 					MainModule.ProcessDialog(pd, "Please wait while processing your request");
 					// Zero retries, so the activation is posted once and not repeated after a
 					// failure.
-					postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0f));
+					postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 					MainModule.PostQueue.add(postRequest);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,7 +44,6 @@ public class dialog_activate_youtube{
 	public Dialog myDialog;
 	SQLiteDatabase db;
 	StringRequest postRequest;
-	AlertDialog ad;
 	SweetAlertDialog pd;
 	LinearLayout popup;
 	DatabaseReference dashboardRef;
@@ -97,7 +95,6 @@ public class dialog_activate_youtube{
 		myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
 
 		pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-		ad = new AlertDialog.Builder(context).create();
 
 		// load spinner
 		sql.LoadDropdownSpinner(spin_stream_source,
@@ -226,7 +223,7 @@ public class dialog_activate_youtube{
 				try {
 					MainModule.ProcessDialog(pd, "Please wait while processing your request");
 					// Zero retries, so the activation is posted once.
-					postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0f));
+					postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 					MainModule.PostQueue.add(postRequest);
 				} catch (Exception e) {
 					e.printStackTrace();

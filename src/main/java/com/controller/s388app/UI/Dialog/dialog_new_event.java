@@ -8,7 +8,6 @@ import static com.controller.s388app.Module.MainModule.globalAndroidId;
 import static com.controller.s388app.Module.MainModule.globalSessionID;
 import static com.controller.s388app.Module.MainModule.globalTableBetSummary;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,7 +49,6 @@ public class dialog_new_event {
     MainModule mod;
     SQLiteDatabase db;
     SweetAlertDialog pd;
-    AlertDialog ad;
     Information info;
 
     public Dialog myDialog;
@@ -79,8 +77,8 @@ public class dialog_new_event {
         myDialog.setContentView(R.layout.dialog_new_event);
         myDialog.setCanceledOnTouchOutside(false);
 
-        tv_current_fight_number = (EditText) myDialog.findViewById(R.id.tv_current_fight_number);
-        popup = (LinearLayout) myDialog.findViewById(R.id.PopupForm);
+        tv_current_fight_number = myDialog.findViewById(R.id.tv_current_fight_number);
+        popup = myDialog.findViewById(R.id.PopupForm);
         mod = new MainModule(context);
         info = new Information(context);
         fb_process = new firebase_process(context);
@@ -90,7 +88,6 @@ public class dialog_new_event {
         db = mDbHelper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
 
         tv_current_fight_number.setText("1");
         tv_current_fight_number.requestFocus();
@@ -103,7 +100,7 @@ public class dialog_new_event {
         // before that can be ignored.
         new Handler().postDelayed(() -> imm.showSoftInput(tv_current_fight_number, 0), 250);
 
-        btn_confirm = (Button) myDialog.findViewById(R.id.btn_confirm);
+        btn_confirm = myDialog.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(view -> {
             MainModule.SoundFX(context, "btn_click");
             CreateNewEvent(tv_current_fight_number);

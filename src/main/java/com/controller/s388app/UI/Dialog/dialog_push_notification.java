@@ -3,7 +3,6 @@ package com.controller.s388app.UI.Dialog;
 import static com.controller.s388app.Module.MainModule.globalAndroidId;
 import static com.controller.s388app.Module.MainModule.globalTableAnnouncement;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -47,7 +46,6 @@ public class dialog_push_notification {
     SQLiteDatabase db;
     SQLRecords sql;
     SweetAlertDialog pd;
-    AlertDialog ad;
 
     public Dialog myDialog;
     Spinner spin_announcement;
@@ -74,13 +72,13 @@ public class dialog_push_notification {
         myDialog.setContentView(R.layout.dialog_push_notification);
         myDialog.setCanceledOnTouchOutside(false);
 
-        spin_announcement = (Spinner) myDialog.findViewById(R.id.spin_announcement);
-        tv_message = (EditText) myDialog.findViewById(R.id.tv_message);
+        spin_announcement = myDialog.findViewById(R.id.spin_announcement);
+        tv_message = myDialog.findViewById(R.id.tv_message);
         // A null key listener makes the message read-only. Its text only ever comes from the
         // chosen announcement.
         tv_message.setKeyListener(null);
 
-        popup = (LinearLayout) myDialog.findViewById(R.id.PopupForm);
+        popup = myDialog.findViewById(R.id.PopupForm);
         mod = new MainModule(context);
         fb_process = new firebase_process(context);
         sqlClass = new SQLClass(context);
@@ -89,7 +87,6 @@ public class dialog_push_notification {
         db = mDbHelper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
 
         //load announcements
         sql.LoadDropdownSpinner(spin_announcement, globalTableAnnouncement, "", "title", "");
@@ -115,7 +112,7 @@ public class dialog_push_notification {
             }
         });
 
-        btn_confirm = (Button) myDialog.findViewById(R.id.btn_confirm);
+        btn_confirm = myDialog.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(view -> {
             MainModule.SoundFX(context, "btn_click");
             PushNotification();

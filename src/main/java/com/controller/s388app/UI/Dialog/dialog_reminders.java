@@ -6,7 +6,6 @@ import static com.controller.s388app.Module.Information.globalEventRemindersWarn
 import static com.controller.s388app.Module.MainModule.globalAndroidId;
 import static com.controller.s388app.Module.MainModule.globalTableMessageTemplate;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -52,7 +51,6 @@ public class dialog_reminders {
     SQLiteDatabase db;
     SQLRecords sql;
     SweetAlertDialog pd;
-    AlertDialog ad;
 
     public Dialog myDialog;
     Spinner spin_message_warning, spin_message_reminder;
@@ -66,15 +64,15 @@ public class dialog_reminders {
     /**
      * Optional parent dialog, closed after a successful save. It may be null.
      */
-    Dialog cDialog;
+    Dialog parentDialog;
 
     /**
      * dashboardRef must be non-null, because SetValue takes its "settings" child.
      */
-    public dialog_reminders(Context context, DatabaseReference dashboardRef, Dialog cDialog) {
+    public dialog_reminders(Context context, DatabaseReference dashboardRef, Dialog parentDialog) {
         this.context = context;
         this.dashboardRef = dashboardRef;
-        this.cDialog = cDialog;
+        this.parentDialog = parentDialog;
     }
 
     public void ShowDialog() {
@@ -84,11 +82,11 @@ public class dialog_reminders {
         myDialog.setContentView(R.layout.dialog_reminders);
         myDialog.setCanceledOnTouchOutside(false);
 
-        spin_message_warning = (Spinner) myDialog.findViewById(R.id.spin_message_warning);
-        spin_message_reminder = (Spinner) myDialog.findViewById(R.id.spin_message_reminder);
-        tv_warning_reminder = (EditText) myDialog.findViewById(R.id.tv_warning_reminder);
-        tv_message_reminder = (EditText) myDialog.findViewById(R.id.tv_message_reminder);
-        popup = (LinearLayout) myDialog.findViewById(R.id.PopupForm);
+        spin_message_warning = myDialog.findViewById(R.id.spin_message_warning);
+        spin_message_reminder = myDialog.findViewById(R.id.spin_message_reminder);
+        tv_warning_reminder = myDialog.findViewById(R.id.tv_warning_reminder);
+        tv_message_reminder = myDialog.findViewById(R.id.tv_message_reminder);
+        popup = myDialog.findViewById(R.id.PopupForm);
         mod = new MainModule(context);
         sql = new SQLRecords(context);
         fb_process = new firebase_process(context);
@@ -98,7 +96,6 @@ public class dialog_reminders {
         db = mDbHelper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
 
         //load warning message
         sql.LoadDropdownSpinner(spin_message_warning, globalTableMessageTemplate, "where mode='reminder'", "code", "");
@@ -147,7 +144,7 @@ public class dialog_reminders {
         tv_warning_reminder.setText(globalEventRemindersWarning);
         tv_message_reminder.setText(globalEventRemindersMessage);
 
-        btn_clear = (Button) myDialog.findViewById(R.id.btn_clear);
+        btn_clear = myDialog.findViewById(R.id.btn_clear);
         // Clears only the local fields. Both texts go to the server as empty strings only after
         // Confirm.
         btn_clear.setOnClickListener(view -> {
@@ -156,7 +153,7 @@ public class dialog_reminders {
             tv_message_reminder.setText("");
         });
 
-        btn_confirm = (Button) myDialog.findViewById(R.id.btn_confirm);
+        btn_confirm = myDialog.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(view -> {
             MainModule.SoundFX(context, "btn_click");
             SetValue(tv_warning_reminder, tv_message_reminder);
@@ -190,8 +187,8 @@ public class dialog_reminders {
 
                     myDialog.dismiss();
 
-                    if (null != cDialog) {
-                        cDialog.dismiss();
+                    if (null != parentDialog) {
+                        parentDialog.dismiss();
                     }
 
                     MainModule.ShowSuccessDialog(context, response2.getString("message"), "Okay");

@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +36,6 @@ public class dialog_timer_settings {
     firebase_process fb_process;
     public Dialog myDialog;
     SweetAlertDialog pd;
-    AlertDialog ad;
     Information info;
 
     EditText tv_closed,tv_last_call;
@@ -75,7 +73,6 @@ public class dialog_timer_settings {
         db = mDbHelper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
 
         // Countdowns are shown as text through String.valueOf, and the checkboxes mirror the auto
         // flags.
@@ -185,7 +182,7 @@ public class dialog_timer_settings {
                 MainModule.ProcessDialog(pd,"Please wait while processing your request");
                 // With zero retries, a failed or timed-out POST reaches the error callback once
                 // instead of being resent, so the change is not submitted twice.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0F));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e){
                 e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -44,7 +43,6 @@ public class dialog_video_standby {
     firebase_process fb_process;
     public Dialog myDialog;
     SweetAlertDialog pd;
-    AlertDialog ad;
 
     EditText tv_standby_message;
     Spinner spin_message_template;
@@ -54,16 +52,16 @@ public class dialog_video_standby {
     StringRequest postRequest;
     String template = "";
     DatabaseReference dashboardRef;
-    Dialog cDialog;
+    Dialog parentDialog;
 
     /**
-     * ddref is the dashboard node whose settings child receives the video state. dl is an optional
-     * caller dialog that is closed on success and may be null.
+     * dashboardRef is the dashboard node whose settings child receives the video state. parentDialog
+     * is an optional caller dialog that is closed on success and may be null.
      */
-    public dialog_video_standby(Context cont,DatabaseReference ddref,Dialog dl){
+    public dialog_video_standby(Context cont,DatabaseReference dashboardRef,Dialog parentDialog){
         context = cont;
-        dashboardRef = ddref;
-        cDialog = dl;
+        this.dashboardRef = dashboardRef;
+        this.parentDialog = parentDialog;
     }
 
     public void ShowDialog(){
@@ -88,7 +86,6 @@ public class dialog_video_standby {
         db = mDbHelper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
 
         //Spinners
         sql.LoadDropdownSpinner(spin_message_template, MainModule.globalTableMessageTemplate, "where mode='technical'", "code", "");
@@ -165,7 +162,7 @@ public class dialog_video_standby {
                             // state together with the same msg.
                             fb_process.UpdateVideoState(tRef, Information.globalEventStandby, msg);
                             // The caller's dialog is closed only when one was passed in.
-                            if(cDialog != null){cDialog.dismiss();}
+                            if(parentDialog != null){parentDialog.dismiss();}
                             myDialog.dismiss();
                             MainModule.ShowSuccessDialog(context, jsonObject.getString("message"),"Okay");
                         }else if(jsonObject.getString("status").equals("ERROR")){
@@ -209,7 +206,7 @@ public class dialog_video_standby {
             try{
                 MainModule.ProcessDialog(pd,"Please wait while processing your request");
                 // With zero retries, a failed or timed-out POST is reported once and not resent.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0F));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e){
                 e.printStackTrace();

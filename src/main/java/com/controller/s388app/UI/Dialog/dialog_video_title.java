@@ -1,6 +1,5 @@
 package com.controller.s388app.UI.Dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,7 +42,6 @@ public class dialog_video_title {
     firebase_process fb_process;
     public Dialog myDialog;
     SweetAlertDialog pd;
-    AlertDialog ad;
     SQLRecords sql;
 
     EditText tv_video_title;
@@ -85,7 +83,6 @@ public class dialog_video_title {
         db = mDbHelper.getReadableDatabase();
         myDialog.setOnDismissListener(dismissed -> mDbHelper.close());
         pd = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        ad = new AlertDialog.Builder(context).create();
 
         //Spinners
         sql.LoadDropdownSpinner(spin_message_template, MainModule.globalTableMessageTemplate, "where mode='technical'", "code", "");
@@ -202,7 +199,7 @@ public class dialog_video_title {
             try{
                 MainModule.ProcessDialog(pd,"Please wait while processing your request");
                 // With zero retries, a failed or timed-out POST is reported once and not resent.
-                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, 1.0F));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(MainModule.globalRequestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MainModule.PostQueue.add(postRequest);
             } catch (Exception e){
                 e.printStackTrace();

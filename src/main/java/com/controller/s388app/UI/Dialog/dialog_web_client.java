@@ -53,7 +53,7 @@ public class dialog_web_client {
             myDialog.dismiss();
         });
 
-        view = (WebView) myDialog.findViewById(R.id.help_webview);
+        view = myDialog.findViewById(R.id.help_webview);
         view.setWebViewClient(new web_client_util());
         // A null base URL makes relative links in content resolve against about:blank.
         view.loadDataWithBaseURL(null,content,"text/html","utf-8",null);

@@ -168,9 +168,9 @@ public class dialog_reminders {
      * Sends both texts with no empty check, since empty values are how reminders are cleared.
      */
     public void SetValue(EditText warning_reminder, EditText message_reminder) {
-        DatabaseReference FrbLobbyDetails;
+        DatabaseReference dashboardSettings;
         // The "settings" node is resolved now and written only after the server replies OK.
-        FrbLobbyDetails = dashboardRef.child("settings");
+        dashboardSettings = dashboardRef.child("settings");
 
         postRequest = new StringRequest(Request.Method.POST, MainModule.globalJspEvent, response -> {
             try {
@@ -183,7 +183,7 @@ public class dialog_reminders {
                     Information.globalEventRemindersMessage = response2.getString("message_reminder");
 
                     //update to firebase
-                    fb_process.UpdateReminders(FrbLobbyDetails, globalEventRemindersWarning, globalEventRemindersMessage);
+                    fb_process.UpdateReminders(dashboardSettings, globalEventRemindersWarning, globalEventRemindersMessage);
 
                     myDialog.dismiss();
 

@@ -71,15 +71,15 @@ public class service_dummy_login extends Service {
                 } else {
                     if (arr_dummy_online.length() < Information.globalTotalDummyMaxLogin) {
                         //pick a random login count below 20% of the accounts, at least 1
-                        double priceDouble2 = arr_dummy_account.length()*0.2;
+                        double fifthOfAccounts = arr_dummy_account.length()*0.2;
                         // "#" rounds half-even. 12 accounts give 2.4 → "2", so nextInt(2) yields 0
                         // or 1 and the count is 1; 13 accounts give 2.6 → "3". Fewer than 3
                         // accounts round to "0", nextInt(0) throws, and the catch reschedules.
-                        DecimalFormat df2 = new DecimalFormat("#");
-                        String dx = df2.format(priceDouble2);
+                        DecimalFormat df = new DecimalFormat("#");
+                        String fifthText = df.format(fifthOfAccounts);
 
-                        int getNumLogin = rand.nextInt(Integer.parseInt(dx));
-                        COUNT_ACCOUNT_LOGIN = (getNumLogin == 0) ? 1 : getNumLogin;
+                        int numLogin = rand.nextInt(Integer.parseInt(fifthText));
+                        COUNT_ACCOUNT_LOGIN = (numLogin == 0) ? 1 : numLogin;
 
                         // Counting from 1 while cnt_login <= COUNT_ACCOUNT_LOGIN gives exactly
                         // COUNT_ACCOUNT_LOGIN logins, one per second after a one-second delay.
@@ -124,13 +124,13 @@ public class service_dummy_login extends Service {
                         // run (cnt_login - 1) are counted with it.
                         if(dummy_online.length() + cnt_login - 1 < Information.globalTotalDummyMaxLogin){
 
-                            ClassDummy.GetRandomNames cda = new ClassDummy.GetRandomNames(dummy_account);
-                            Log.e("dummy", cnt_login + "/" +COUNT_ACCOUNT_LOGIN+" Login Account "+ cda.accountname);
+                            ClassDummy.GetRandomNames randomName = new ClassDummy.GetRandomNames(dummy_account);
+                            Log.e("dummy", cnt_login + "/" +COUNT_ACCOUNT_LOGIN+" Login Account "+ randomName.accountname);
                             cnt_login++;
 
                             // SetLogin runs on its own thread, so the tick returns at once. Its
                             // failures are only printed and neither stop the run nor reschedule.
-                            new Thread(new ExecuteTask(cda.accountid, cda.accountname, config.getRandomScore())).start();
+                            new Thread(new ExecuteTask(randomName.accountid, randomName.accountname, config.getRandomScore())).start();
 
                         } else {
                             Log.e("dummy", Information.globalTotalDummyMaxLogin+" reach maximum login count");

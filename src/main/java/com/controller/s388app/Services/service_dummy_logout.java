@@ -70,19 +70,19 @@ public class service_dummy_logout extends Service {
                     if (arr_dummy_account.length() <= Information.globalTotalDummyMaxLogin){
                         // A count of 0 means the first tick already finds cnt_logout past it, so
                         // the run ends with no logout.
-                        COUNT_ACCOUNT_LOGOUT = rand.nextInt(3); //logout 0-2
+                        COUNT_ACCOUNT_LOGOUT = rand.nextInt(service_dummy_config.COUNT_NORMAL_LOGOUT); //logout 0-2
                     } else {
                         //base the count on 25% of the accounts above the login limit
                         int raw_value = (arr_dummy_account.length() - Information.globalTotalDummyMaxLogin);
                         // Example: 30 accounts over a limit of 10 give 20*0.25 = 5, so the count
                         // is 1 to 4. "#" rounds half-even. Five or fewer accounts over the limit
                         // round below 2 and log out 1.
-                        double priceDouble = raw_value*0.25;
+                        double quarterOverLimit = raw_value*0.25;
 
                         DecimalFormat df = new DecimalFormat("#");
-                        String d = df.format(priceDouble);
+                        String quarterText = df.format(quarterOverLimit);
 
-                        COUNT_ACCOUNT_LOGOUT = rand.nextInt(Math.max(Integer.parseInt(d)-1, 1))+1; //at least 1
+                        COUNT_ACCOUNT_LOGOUT = rand.nextInt(Math.max(Integer.parseInt(quarterText)-1, 1))+1; //at least 1
                     }
                     cnt_logout = 1;
                     ExecuteLogoutDummyAccount(arr_dummy_account);
@@ -117,13 +117,13 @@ public class service_dummy_logout extends Service {
 
                     } else {
 
-                        ClassDummy.GetRandomNames cda = new ClassDummy.GetRandomNames(dummy_account);
-                        Log.e("dummy", cnt_logout + "/" +COUNT_ACCOUNT_LOGOUT+" Logout Account "+ cda.accountname);
+                        ClassDummy.GetRandomNames randomName = new ClassDummy.GetRandomNames(dummy_account);
+                        Log.e("dummy", cnt_logout + "/" +COUNT_ACCOUNT_LOGOUT+" Logout Account "+ randomName.accountname);
                         cnt_logout++;
 
                         // SetDelete runs on its own thread, so the tick returns at once. Its
                         // failures are only printed and do not stop the run.
-                        new Thread(new ExecuteTask(cda.accountid)).start();
+                        new Thread(new ExecuteTask(randomName.accountid)).start();
 
                     }
 

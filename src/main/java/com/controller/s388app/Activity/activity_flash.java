@@ -90,8 +90,7 @@ public class activity_flash extends AppCompatActivity {
             LoadArena(false);
         }
 
-        ssl_handler ssl = new ssl_handler();
-        ssl.handleSSLHandshake();
+        new ssl_handler().handleSSLHandshake();
 
         mod.LoadRandomBackgroundImage(background);
     }
@@ -140,12 +139,12 @@ public class activity_flash extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> objMap = new HashMap<>();
-                objMap.put("x", MainModule.Encrypt("active_arena"));
-                objMap.put("deviceid", MainModule.globalAndroidId);
-                objMap.put("appversion", Double.toString(MainModule.globalAppVersion));
-                objMap.put("request_grant", String.valueOf(request_grant));
-                return objMap;
+                Map<String, String> params = new HashMap<>();
+                params.put("x", MainModule.Encrypt("active_arena"));
+                params.put("deviceid", MainModule.globalAndroidId);
+                params.put("appversion", Double.toString(MainModule.globalAppVersion));
+                params.put("request_grant", String.valueOf(request_grant));
+                return params;
             }
         };
 
@@ -191,9 +190,9 @@ public class activity_flash extends AppCompatActivity {
     }
 
     private boolean checkPermission() {
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        return result1 == PackageManager.PERMISSION_GRANTED;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -208,10 +207,10 @@ public class activity_flash extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
-                    boolean locationAccepted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean locationAccepted2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean readAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted1 && locationAccepted2) {
+                    if (readAccepted && writeAccepted) {
                         layout_dashboard.setVisibility(View.GONE);
                         LoadArena(false);
                     } else {

@@ -36,9 +36,9 @@ public class firebase_service extends FirebaseMessagingService
     public static final String INTENT_FILTER = "INTENT_FILTER";
 
     @Override
-    public void onNewToken(@NonNull String s)
+    public void onNewToken(@NonNull String token)
     {
-        super.onNewToken(s);
+        super.onNewToken(token);
         Log.i(TAG, "MY NEW TOKEN received");
     }
 
@@ -63,22 +63,22 @@ public class firebase_service extends FirebaseMessagingService
 
             jsonData.put("data", new JSONObject(data));
 
-            JSONObject jsonData2 = jsonData.getJSONObject("data");
+            JSONObject payload = jsonData.getJSONObject("data");
 
-            String function = jsonData2.getString("function");
+            String function = payload.getString("function");
 
             Log.d(TAG, "json data payload: " + jsonData);
 
             if (function.equals("push")) {
-                String mode = jsonData2.getString("mode");
-                String title = jsonData2.getString("title");
-                String message = jsonData2.getString("message");
-                String image = jsonData2.getString("image");
-                jsonData2.getString("date");
-                jsonData2.getString("time");
-                String icon = jsonData2.getString("icon");
-                String param = jsonData2.getString("param");
-                jsonData2.getString("popup");
+                String mode = payload.getString("mode");
+                String title = payload.getString("title");
+                String message = payload.getString("message");
+                String image = payload.getString("image");
+                payload.getString("date");
+                payload.getString("time");
+                String icon = payload.getString("icon");
+                String param = payload.getString("param");
+                payload.getString("popup");
 
                 // fails the whole message if param is not valid JSON
                 new JSONObject(param);
@@ -139,11 +139,11 @@ public class firebase_service extends FirebaseMessagingService
             try{
     			if (url.length() > 0) {
        				InputStream in = new URL(url).openConnection().getInputStream();
-            		Bitmap larg = BitmapFactory.decodeStream(in);
+            		Bitmap picture = BitmapFactory.decodeStream(in);
             		in.close();
 
     			    notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-            			    .bigPicture(larg)/*Notification with Image*/
+            			    .bigPicture(picture)/*Notification with Image*/
 	                    	.setSummaryText(body));
                 }
 			} catch (IOException e) {
@@ -170,28 +170,5 @@ public class firebase_service extends FirebaseMessagingService
         } catch (Exception ex) {
             Log.i(TAG, "FIREBASE_TEST: " + ex.getMessage());
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
-    public void onMessageSent(@NonNull String s)
-    {
-        super.onMessageSent(s);
-    }
-
-    @Override
-    public void onSendError(@NonNull String s, @NonNull Exception e)
-    {
-        super.onSendError(s, e);
-    }
-
-    @Override
-    public void onDeletedMessages()
-    {
-        super.onDeletedMessages();
     }
 }

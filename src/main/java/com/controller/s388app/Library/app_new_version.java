@@ -25,7 +25,7 @@ import java.net.URL;
 public class app_new_version extends AsyncTask<String, Integer, Boolean> {
 
     private static String TAG = "download_update";
-    ProgressDialog Bar;
+    ProgressDialog progressDialog;
     String apkurl;
     Context context;
     private static final int BUFFER_SIZE = 1024 * 10;
@@ -40,35 +40,35 @@ public class app_new_version extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        Bar = new ProgressDialog(context,R.style.alert_dialog_dark);
-        Bar.setCancelable(false);
-        Bar.setMessage("Downloading..");
-        Bar.setIndeterminate(true);
-        Bar.setCanceledOnTouchOutside(false);
-        Bar.show();
+        progressDialog = new ProgressDialog(context,R.style.alert_dialog_dark);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Downloading..");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
     }
 
     //Update the progress
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        Bar.setIndeterminate(false);
-        Bar.setMax(100);
-        Bar.setProgress(values[0]);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setMax(100);
+        progressDialog.setProgress(values[0]);
         String msg = "";
         if (values[0] > 99) {
             msg = "Finishing update... ";
         } else {
             msg = "Downloading update " + values[0] + "% ";
         }
-        Bar.setMessage(msg);
+        progressDialog.setMessage(msg);
     }
 
     //after executing the code in the thread
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        Bar.dismiss();
+        progressDialog.dismiss();
         if (result) {
             Toast.makeText(context, "App successfully downloaded", Toast.LENGTH_SHORT).show();
         } else {
@@ -92,7 +92,7 @@ public class app_new_version extends AsyncTask<String, Integer, Boolean> {
             c.setRequestProperty("Charset", "UTF-8");
             c.setRequestProperty("Accept-Encoding", "identity");
             c.connect();
-            int lenghtOfFile = c.getContentLength();
+            int lengthOfFile = c.getContentLength();
             long total = 0;
             InputStream is = c.getInputStream();
             String PATH="";
@@ -118,7 +118,7 @@ public class app_new_version extends AsyncTask<String, Integer, Boolean> {
             while ((count = is.read(data)) != -1) {
                 total += count;
                 fos.write(data, 0, count);
-                int progress = lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0;
+                int progress = lengthOfFile > 0 ? (int) (total * 100 / lengthOfFile) : 0;
                 if (progress != oldprogress) {
                     publishProgress(progress);
                 }

@@ -21,15 +21,14 @@ public class image_from_asset_file {
         return is;
     }
 
-    public static String loadContentFromFile(Context _ClassContext, String fileName){
+    public static String loadContentFromFile(Context context, String fileName){
         try{
-            InputStream is = loadInputStreamFromAssetFile(_ClassContext, fileName);
+            InputStream is = loadInputStreamFromAssetFile(context, fileName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String StringInputStream=new String(buffer, Charsets.UTF_8);
-            return StringInputStream;
+            return new String(buffer, Charsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

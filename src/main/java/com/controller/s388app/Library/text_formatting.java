@@ -179,11 +179,11 @@ public class text_formatting {
             Date StartDate = simpleDateFormat.parse(StartTime);
             Date EndDate = simpleDateFormat.parse(EndTime);
 
-            long sec = (EndDate.getTime() - StartDate.getTime());
-            long sec_convert = TimeUnit.MILLISECONDS.toSeconds(sec);
-            long min_convert = TimeUnit.MILLISECONDS.toMinutes(sec);
-            long hours_convert = TimeUnit.MILLISECONDS.toHours(sec);
-            long day_convert = TimeUnit.MILLISECONDS.toDays(sec);
+            long millis = (EndDate.getTime() - StartDate.getTime());
+            long sec_convert = TimeUnit.MILLISECONDS.toSeconds(millis);
+            long min_convert = TimeUnit.MILLISECONDS.toMinutes(millis);
+            long hours_convert = TimeUnit.MILLISECONDS.toHours(millis);
+            long day_convert = TimeUnit.MILLISECONDS.toDays(millis);
 
             if(sec_convert<60){
                 Text=sec_convert+( ( sec_convert<2 ) ? " second ":" seconds ")+"ago..";

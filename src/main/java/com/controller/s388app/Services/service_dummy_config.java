@@ -47,10 +47,10 @@ public class service_dummy_config{
     }
 
     //true when an entry in the list has the given accountid
-    public Boolean isInLogAccount(JSONArray json, String clientid){
+    public Boolean isInLogAccount(JSONArray json, String accountid){
         try { for (int x=0; x < json.length(); x++){
             JSONObject jsonObject = json.getJSONObject(x);
-            if ((jsonObject.getString("accountid").equals(clientid))){ return true; }
+            if ((jsonObject.getString("accountid").equals(accountid))){ return true; }
         } } catch(Exception e) { e.printStackTrace(); }
         return false;
     }
@@ -59,25 +59,25 @@ public class service_dummy_config{
         Random r = new Random();
         int rand1 = r.nextInt(10);
         int rand2 = r.nextInt(10);
-        String custom_doble = "";
+        String score = "";
         // Each branch has a 1 in 4 chance. Half the scores are decimals from 0 to about 961.44
         // (9999/10.4), a quarter are whole numbers 0 to 9999, and a quarter are multiples of 500
         // from 500 to 5000.
         if (rand1 % 2 == 0) {
             if (rand2 % 2 == 0) {
-                custom_doble = String.valueOf(r.nextInt(10000)/10.4);
-                return text_formatting.FormatNumber(custom_doble);
+                score = String.valueOf(r.nextInt(10000)/10.4);
+                return text_formatting.FormatNumber(score);
             } else {
-                custom_doble = String.valueOf(r.nextInt(10000));
-                return text_formatting.FormatNumber(custom_doble);
+                score = String.valueOf(r.nextInt(10000));
+                return text_formatting.FormatNumber(score);
             }
         } else {
             if (rand2 % 2 == 0) {
-                custom_doble = String.valueOf((r.nextInt(10) + 1) * 500); //avoid zero
-                return text_formatting.FormatNumber(custom_doble);
+                score = String.valueOf((r.nextInt(10) + 1) * 500); //avoid zero
+                return text_formatting.FormatNumber(score);
             } else {
-                custom_doble = String.valueOf(r.nextInt(10000)/10.4);
-                return text_formatting.FormatNumber(custom_doble);
+                score = String.valueOf(r.nextInt(10000)/10.4);
+                return text_formatting.FormatNumber(score);
             }
         }
     }

@@ -583,9 +583,6 @@ public class Information {
                             this.start();
                         }
                     }.start(), timeout * 1000);
-                } else if (dummyTimer != null) { //Last Call & Closed; the dummy timer starts 0 to 4 seconds after open
-
-                    dummyTimer.cancel();
                 }
             }
         } catch (Exception e) {
